@@ -388,7 +388,7 @@ public class Variables {
 
     public static Double getTaxInAYear(Payroll p) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        List<Double> list = entityManager.createNativeQuery("select sum(sss+philhealt+pagibig) from payroll "
+        List<Double> list = entityManager.createNativeQuery("select sum(sss+Philhealth+pagibig) from payroll "
                 + "JOIN period ON period.periodID = payroll.periodID "
                 + "WHERE payroll.employeeCode = ?1 "
                 + "AND YEAR(period.periodEND)= YEAR('" + sdf.format(new Date()) + "') ")
@@ -398,7 +398,7 @@ public class Variables {
 
     public static Double getSSSPHICHDMFInAYear(Payroll p) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        List<Double> list = entityManager.createNativeQuery("select sum(sss+philhealt+pagibig) from payroll "
+        List<Double> list = entityManager.createNativeQuery("select sum(sss+Philhealth+pagibig) from payroll "
                 + "JOIN period ON period.periodID = payroll.periodID "
                 + "WHERE payroll.employeeCode = ?1 "
                 + "AND YEAR(period.periodEND)= YEAR('" + sdf.format(new Date()) + "') ")
@@ -429,7 +429,7 @@ public class Variables {
                 + "from leaves JOIN employeeleave on leaves.employeeleaveID = employeeleave.employeeleaveID "
                 + "where employeeleave.leavetypeCode = 'SL' AND leaveID IN "
                 + "(select leaveID from payrollhours "
-                + "JOIN payroll ON payroll.payrollNo = payrollHours.payrollNo "
+                + "JOIN payroll ON payroll.payrollNo = payrollhours.payrollNo "
                 + "JOIN period ON period.periodID = payroll.periodID "
                 + "WHERE payroll.employeeCode = ?1 "
                 + "AND YEAR(period.periodEND)= YEAR('" + sdf.format(new Date()) + "')) ")
@@ -444,7 +444,7 @@ public class Variables {
                 + "from leaves JOIN employeeleave on leaves.employeeleaveID = employeeleave.employeeleaveID "
                 + "where employeeleave.leavetypeCode = 'VL' AND leaveID IN "
                 + "(select leaveID from payrollhours "
-                + "JOIN payroll ON payroll.payrollNo = payrollHours.payrollNo "
+                + "JOIN payroll ON payroll.payrollNo = payrollhours.payrollNo "
                 + "JOIN period ON period.periodID = payroll.periodID "
                 + "WHERE payroll.employeeCode = ?1 "
                 + "AND YEAR(period.periodEND)= YEAR('" + sdf.format(new Date()) + "')) ")
