@@ -43,6 +43,8 @@ public class AdjustmentPanel  extends BasePanel{
     public void setEntity(Object entity){
         Payroll payroll = (Payroll)entity;
         entityContainer.setPayroll(payroll);
+        adjustmentList.clear();
+        if(payroll == null) return;
         for(Adjustment adjustment : payroll.getAdjustmentList()){
             // String.valueOf turns the type into a string so contains() can test it. Example: a
             // type of "AL" accepts 'A' and 'L'.

@@ -48,6 +48,7 @@ public class GenerateLeaves extends BaseTransaction
     List<Leavebasis> leavebasisList = Variables.getLeavebasisList();
     private JButton checkAllButton;
     private DateRenderer dateRenderer;
+    private JButton deleteButton;
     private java.util.List<Employee> employeeList;
     private Query employeeQuery;
     private JTable employeeTable;
@@ -70,6 +71,7 @@ public class GenerateLeaves extends BaseTransaction
         // handed over here.
         setBaseEntityManager(entityManager);
         setBasePrintButton(generatePayrollButton);
+        setBaseDeleteButton(deleteButton);
         loadEmployeeList();
     }
 
@@ -97,6 +99,7 @@ public class GenerateLeaves extends BaseTransaction
         uncheckAllButton = new JButton();
         progressBarField = new JProgressBar();
         checkAllButton = new JButton();
+        deleteButton = new JButton();
 
         timeRenderer.setText("timeRenderer1");
 
@@ -176,12 +179,15 @@ public class GenerateLeaves extends BaseTransaction
 
         });
 
+        // Removes the leave credits of the checked employees, through performDelete.
+        deleteButton.setText("Delete");
+
         GroupLayout layout = new javax.swing.GroupLayout(getContentPane());
         getContentPane().setLayout(layout);
         layout.setHorizontalGroup(
-                layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING).addGroup(layout.createSequentialGroup().addContainerGap().addGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING).addComponent(progressBarField, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addComponent(jScrollPane2, javax.swing.GroupLayout.DEFAULT_SIZE, 590, Short.MAX_VALUE).addGroup(layout.createSequentialGroup().addGap(0, 0, Short.MAX_VALUE).addComponent(checkAllButton).addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED).addComponent(uncheckAllButton).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(generatePayrollButton))).addContainerGap()));
+                layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING).addGroup(layout.createSequentialGroup().addContainerGap().addGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING).addComponent(progressBarField, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addComponent(jScrollPane2, javax.swing.GroupLayout.DEFAULT_SIZE, 590, Short.MAX_VALUE).addGroup(layout.createSequentialGroup().addGap(0, 0, Short.MAX_VALUE).addComponent(checkAllButton).addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED).addComponent(uncheckAllButton).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(deleteButton).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(generatePayrollButton))).addContainerGap()));
         layout.setVerticalGroup(
-                layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING).addGroup(layout.createSequentialGroup().addContainerGap().addComponent(jScrollPane2, GroupLayout.DEFAULT_SIZE, 358, Short.MAX_VALUE).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(progressBarField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED).addGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE).addComponent(generatePayrollButton).addComponent(uncheckAllButton).addComponent(checkAllButton)).addContainerGap()));
+                layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING).addGroup(layout.createSequentialGroup().addContainerGap().addComponent(jScrollPane2, GroupLayout.DEFAULT_SIZE, 358, Short.MAX_VALUE).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(progressBarField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED).addGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE).addComponent(generatePayrollButton).addComponent(deleteButton).addComponent(uncheckAllButton).addComponent(checkAllButton)).addContainerGap()));
 
         bindingGroup.bind();
 
@@ -277,7 +283,10 @@ public class GenerateLeaves extends BaseTransaction
         {
             // One transaction covers every included employee, and it is committed only after the
             // loop.
-            entityManager.getTransaction().begin();
+            if (!entityManager.getTransaction().isActive())
+            {
+                entityManager.getTransaction().begin();
+            }
             int progress = 0;
             setProgress(0);
             progressBarField.setMinimum(0);
@@ -300,6 +309,11 @@ public class GenerateLeaves extends BaseTransaction
 
                         double lengthOfService = BaseEntity.round2(employee.getLengthOfService());
                         Leavebasis lb = getLeavebasis(lengthOfService, employee.getPayLevel());
+                        // Stops before the old credits are closed when no basis row fits.
+                        if (lb == null)
+                        {
+                            throw new IllegalStateException("No leave basis for " + employee);
+                        }
                         // Old credits are closed, and their SL balance converted, before the new
                         // VL and SL credits are added.
                         deactivateOldLeaveCredits(employee);
@@ -313,7 +327,7 @@ public class GenerateLeaves extends BaseTransaction
                     break;
                 }
             }
-            entityManager.getTransaction().commit();
+            commit();
             // Runs after the commit, for every listed employee, included or not.
             for (Employee employee : employeeList)
             {
@@ -347,6 +361,8 @@ public class GenerateLeaves extends BaseTransaction
             empLeave.setStatus('A');
             empLeave.setEmployeeCode(employee);
             entityManager.persist(empLeave);
+            // Kept in the employee's list, so a later run in this form closes it too.
+            employee.getEmployeeleaveList().add(empLeave);
         }
 
         /**
@@ -505,6 +521,26 @@ public class GenerateLeaves extends BaseTransaction
         }
     }
 
+    /**
+     * A failed commit writes nothing: its message is shown and the employees are read again, so
+     * a retry works on managed rows.
+     */
+    private void commit()
+    {
+        try
+        {
+            entityManager.getTransaction().commit();
+        } catch (RuntimeException e)
+        {
+            JOptionPane.showMessageDialog(null, "Error : " + e.getMessage());
+            if (entityManager.getTransaction().isActive())
+            {
+                entityManager.getTransaction().rollback();
+            }
+            loadEmployeeList();
+        }
+    }
+
     private void uncheckAllButtonActionPerformed(ActionEvent evt)
     {
         for (Employee employee : employeeList)
@@ -555,7 +591,10 @@ public class GenerateLeaves extends BaseTransaction
         @Override
         public Void doInBackground()
         {
-            entityManager.getTransaction().begin();
+            if (!entityManager.getTransaction().isActive())
+            {
+                entityManager.getTransaction().begin();
+            }
             int progress = 0;
             setProgress(0);
             progressBarField.setMinimum(0);
@@ -566,64 +605,78 @@ public class GenerateLeaves extends BaseTransaction
 
             // The transaction is already open, but it is committed only on Yes. Answering No
             // leaves it uncommitted.
-            if (JOptionPane.showConfirmDialog(GenerateLeaves.this, "Are you sure you want to delete ALL payroll records for this Quincena?",
+            if (JOptionPane.showConfirmDialog(GenerateLeaves.this, "Are you sure you want to delete the leave credits of the checked employees?",
                     "Delete Confirmation", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE) == JOptionPane.YES_OPTION)
             {
                 for (Employee employee : employeeList)
                 {
-                    if (employee.getCurrentPayroll() != null && employee.isInclude())
+                    if (employee.isInclude())
                     {
-                        Payroll payroll = employee.getCurrentPayroll();
-                        // Only a current payroll in the current period is deleted. Earlier periods
-                        // are left alone.
-                        if (payroll.getPeriodID().equals(Variables.getCurrentPeriod()))
-                        {
-                            // Payrolls that name this one as their previous payroll are unlinked
-                            // before it is removed, so none are left pointing at it.
-                            Query query = entityManager.createQuery("SELECT p FROM Payroll p WHERE p.previousPayroll = :payroll");
-                            query.setParameter("payroll", payroll);
-                            List<Payroll> temp = query.getResultList();
-                            for (Payroll p : temp)
-                            {
-                                p.setPreviousPayroll(null);
-                            }
-                            entityManager.remove(employee.getCurrentPayroll());
-                            employee.getPayrollList().remove(payroll);
-                            for (int i = 0; i < payroll.getPayrollhoursList().size(); i++)
-                            {
-                                Payrollhours hours = payroll.getPayrollhoursList().get(i);
-                                payroll.getPayrollhoursList().remove(hours);
-                                entityManager.remove(hours);
-                                payroll.getPayrollhoursList().remove(hours);
-                            }
-
-                            // Each adjustment is detached from its employee adjustment before
-                            // removal, and the paid total is then recomputed without it.
-                            for (int k = 0; k < payroll.getAdjustmentList().size(); k++)
-                            {
-                                Adjustment adjust = payroll.getAdjustmentList().get(k);
-                                Employeeadjustment ea = adjust.getEmployeeAdjustmentID();
-                                ea.getAdjustmentList().remove(adjust);
-                                adjust.setPayrollNo(null);
-                                entityManager.remove(adjust);
-                                ea.recomputePaid();
-                            }
-                        }
+                        deleteLeaveCredits(employee);
                     }
-                    // The progress step counts every listed employee, whether or not its payroll
-                    // was deleted.
+                    // The progress step counts every listed employee, whether or not its credits
+                    // were deleted.
                     setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
                     progressBarField.setValue(++progress);
                     progressBarField.setString(progress + "/" + employeeList.size());
                     progressBarField.setStringPainted(true);
                 }
-                entityManager.getTransaction().commit();
+                commit();
             }
             for (Employee employee : employeeList)
             {
                 employee.updateStatus();
             }
             return null;
+        }
+
+        /**
+         * Undoes a Generate for the employee: each active credit no leave was filed against is
+         * removed and the latest closed credit of its type is made active again; the sick leave
+         * conversion of the current period is removed from its payroll and deleted.
+         */
+        private void deleteLeaveCredits(Employee employee)
+        {
+            Query query = entityManager.createQuery("SELECT l FROM Employeeleave l WHERE l.employeeCode = :employee AND l.status = 'A'");
+            query.setParameter("employee", employee);
+            for (Employeeleave empLeave : (List<Employeeleave>) query.getResultList())
+            {
+                if (!empLeave.getLeaveList().isEmpty())
+                {
+                    continue;
+                }
+                entityManager.remove(empLeave);
+                employee.getEmployeeleaveList().remove(empLeave);
+                Query previous = entityManager.createQuery("SELECT l FROM Employeeleave l WHERE l.employeeCode = :employee AND l.leaveTypeCode = :type AND l.status = 'I' ORDER BY l.employeeLeaveID DESC");
+                previous.setParameter("employee", employee);
+                previous.setParameter("type", empLeave.getLeaveTypeCode());
+                previous.setMaxResults(1);
+                for (Employeeleave old : (List<Employeeleave>) previous.getResultList())
+                {
+                    old.setStatus('A');
+                }
+            }
+
+            query = entityManager.createQuery("SELECT e FROM Employeeadjustment e WHERE e.employeeCode = :employee AND e.adjustmentTypeCode.adjustmentTypeCode = :type AND e.remarks = :remarks AND e.periodStart = :period");
+            query.setParameter("employee", employee);
+            query.setParameter("type", "A-0036");
+            query.setParameter("remarks", "Converted Sick Leave");
+            query.setParameter("period", Variables.getCurrentPeriod());
+            for (Employeeadjustment ea : (List<Employeeadjustment>) query.getResultList())
+            {
+                for (Adjustment adjust : ea.getAdjustmentList())
+                {
+                    Payroll payroll = adjust.getPayrollNo();
+                    if (payroll != null)
+                    {
+                        payroll.getAdjustmentList().remove(adjust);
+                        payroll.recomputeNet();
+                    }
+                    entityManager.remove(adjust);
+                }
+                entityManager.remove(ea);
+                employee.getEmployeeadjustmentList().remove(ea);
+            }
         }
 
         @Override

@@ -1,0 +1,219 @@
+package form.master;
+
+import entity.Usergroup;
+
+import java.beans.Beans;
+import java.util.Collections;
+import java.util.List;
+
+import javax.persistence.EntityManager;
+import javax.persistence.Persistence;
+import javax.persistence.Query;
+import javax.swing.GroupLayout;
+import javax.swing.GroupLayout.Alignment;
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.LayoutStyle.ComponentPlacement;
+
+import org.jdesktop.beansbinding.AutoBinding;
+import org.jdesktop.beansbinding.BeanProperty;
+import org.jdesktop.beansbinding.Binding;
+import org.jdesktop.beansbinding.BindingGroup;
+import org.jdesktop.beansbinding.Bindings;
+import org.jdesktop.beansbinding.ELProperty;
+import org.jdesktop.observablecollections.ObservableCollections;
+import org.jdesktop.swingbinding.JTableBinding;
+import org.jdesktop.swingbinding.SwingBindings;
+
+import panel.UsergroupPanel;
+
+/**
+ * Master form for the access groups. UsergroupPanel edits a group and its rights, one per line,
+ * named "<menu action command> - View/Add/Edit/Delete" as LoginInfo.hasRights reads them.
+ */
+public class UsergroupMaster extends BaseMaster {
+
+    private JButton addButton;
+    private JButton cancelButton;
+    private JButton deleteButton;
+    private JButton editButton;
+    private EntityManager entityManager;
+    private JButton filterButton;
+    private JComboBox filterComboBox;
+    private JTextField filterField;
+    private JScrollPane jScrollPane1;
+    private JButton saveButton;
+    private List<Usergroup> usergroupList;
+    private UsergroupPanel usergroupPanel;
+    private Query usergroupQuery;
+    private JTable usergroupTable;
+    private BindingGroup bindingGroup;
+
+    public UsergroupMaster() {
+        initComponents();
+        setBaseFilterCombo(filterComboBox);
+        setBaseFilterField(filterField);
+        setBaseFilterButton(filterButton);
+        setBaseTable(usergroupTable);
+        setBaseList(usergroupList);
+        setBaseClass(Usergroup.class);
+        setBaseEntityManager(entityManager);
+
+        setBaseAddButton(addButton);
+        setBaseSaveButton(saveButton);
+        setBaseCancelButton(cancelButton);
+        setBaseDeleteButton(deleteButton);
+        setBaseEditButton(editButton);
+
+        addBaseEditableOnAdd(usergroupPanel.getBaseEditableOnAdd());
+        addBaseEditableAlways(usergroupPanel.getBaseEditableAlways());
+    }
+
+    @SuppressWarnings("unchecked")
+    // <editor-fold defaultstate="collapsed" desc="Generated Code">//GEN-BEGIN:initComponents
+    private void initComponents() {
+        bindingGroup = new BindingGroup();
+
+        entityManager = Beans.isDesignTime() ? null : Persistence.createEntityManagerFactory("PU").createEntityManager();
+        usergroupQuery = Beans.isDesignTime() ? null : entityManager.createQuery("SELECT u FROM Usergroup u ORDER BY u.groupCode");
+        usergroupList = Beans.isDesignTime() ? Collections.emptyList() : ObservableCollections.observableList(usergroupQuery.getResultList());
+        addButton = new JButton();
+        saveButton = new JButton();
+        jScrollPane1 = new JScrollPane();
+        usergroupTable = new JTable();
+        filterField = new JTextField();
+        filterComboBox = new JComboBox<>();
+        editButton = new JButton();
+        filterButton = new JButton();
+        cancelButton = new JButton();
+        deleteButton = new JButton();
+        usergroupPanel = new UsergroupPanel();
+
+        addButton.setMnemonic('A');
+        addButton.setText("Add");
+        addButton.setName("addButton"); // NOI18N
+
+        saveButton.setMnemonic('S');
+        saveButton.setText("Save");
+        saveButton.setName("saveButton"); // NOI18N
+
+        jScrollPane1.setName("jScrollPane1"); // NOI18N
+
+        usergroupTable.setAutoCreateRowSorter(true);
+        usergroupTable.setName("usergroupTable"); // NOI18N
+
+        JTableBinding jTableBinding = SwingBindings.createJTableBinding(AutoBinding.UpdateStrategy.READ_WRITE, usergroupList, usergroupTable, "usergroupTableElements");
+        JTableBinding.ColumnBinding columnBinding = jTableBinding.addColumnBinding(ELProperty.create("${groupCode}"));
+        columnBinding.setColumnName("Group Code");
+        columnBinding.setColumnClass(String.class);
+        columnBinding.setEditable(false);
+        columnBinding = jTableBinding.addColumnBinding(ELProperty.create("${description}"));
+        columnBinding.setColumnName("Description");
+        columnBinding.setColumnClass(String.class);
+        columnBinding.setEditable(false);
+        columnBinding = jTableBinding.addColumnBinding(ELProperty.create("${status}"));
+        columnBinding.setColumnName("Status");
+        columnBinding.setColumnClass(Character.class);
+        columnBinding.setEditable(false);
+        bindingGroup.addBinding(jTableBinding);
+        jTableBinding.bind();
+        jScrollPane1.setViewportView(usergroupTable);
+        if (usergroupTable.getColumnModel().getColumnCount() > 0) {
+            usergroupTable.getColumnModel().getColumn(2).setCellRenderer(statusRenderer);
+        }
+
+        filterField.setName("filterField"); // NOI18N
+
+        filterComboBox.setName("filterComboBox"); // NOI18N
+
+        editButton.setMnemonic('E');
+        editButton.setText("Edit");
+        editButton.setName("editButton"); // NOI18N
+
+        filterButton.setMnemonic('F');
+        filterButton.setText("Filter");
+        filterButton.setName("filterButton"); // NOI18N
+
+        cancelButton.setMnemonic('C');
+        cancelButton.setText("Cancel");
+        cancelButton.setName("cancelButton"); // NOI18N
+
+        deleteButton.setMnemonic('D');
+        deleteButton.setText("Delete");
+        deleteButton.setName("deleteButton"); // NOI18N
+
+        usergroupPanel.setName("usergroupPanel"); // NOI18N
+
+        Binding binding = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, usergroupTable, ELProperty.create("${selectedElement}"), usergroupPanel, BeanProperty.create("entity"), "usergroupPanelEntity");
+        binding.setSourceNullValue(null);
+        binding.setSourceUnreadableValue(null);
+        bindingGroup.addBinding(binding);
+
+        GroupLayout layout = new GroupLayout(getContentPane());
+        getContentPane().setLayout(layout);
+        layout.setHorizontalGroup(
+            layout.createParallelGroup(Alignment.LEADING)
+            .addGroup(layout.createSequentialGroup()
+                .addContainerGap()
+                .addGroup(layout.createParallelGroup(Alignment.LEADING)
+                    .addComponent(jScrollPane1, GroupLayout.DEFAULT_SIZE, 534, Short.MAX_VALUE)
+                    .addGroup(Alignment.TRAILING, layout.createSequentialGroup()
+                        .addComponent(filterComboBox, GroupLayout.PREFERRED_SIZE, 201, GroupLayout.PREFERRED_SIZE)
+                        .addPreferredGap(ComponentPlacement.RELATED)
+                        .addComponent(filterField, GroupLayout.DEFAULT_SIZE, 260, Short.MAX_VALUE)
+                        .addPreferredGap(ComponentPlacement.UNRELATED)
+                        .addComponent(filterButton))
+                    .addGroup(Alignment.TRAILING, layout.createSequentialGroup()
+                        .addGap(0, 0, Short.MAX_VALUE)
+                        .addComponent(addButton)
+                        .addPreferredGap(ComponentPlacement.RELATED)
+                        .addComponent(editButton)
+                        .addPreferredGap(ComponentPlacement.RELATED)
+                        .addComponent(deleteButton)
+                        .addPreferredGap(ComponentPlacement.RELATED)
+                        .addComponent(saveButton)
+                        .addPreferredGap(ComponentPlacement.RELATED)
+                        .addComponent(cancelButton)))
+                .addContainerGap())
+            .addComponent(usergroupPanel, Alignment.TRAILING, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+        );
+        layout.setVerticalGroup(
+            layout.createParallelGroup(Alignment.LEADING)
+            .addGroup(layout.createSequentialGroup()
+                .addContainerGap()
+                .addGroup(layout.createParallelGroup(Alignment.BASELINE)
+                    .addComponent(filterComboBox, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                    .addComponent(filterButton)
+                    .addComponent(filterField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
+                .addPreferredGap(ComponentPlacement.RELATED)
+                .addComponent(jScrollPane1, GroupLayout.DEFAULT_SIZE, 211, Short.MAX_VALUE)
+                .addPreferredGap(ComponentPlacement.RELATED)
+                .addComponent(usergroupPanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                .addPreferredGap(ComponentPlacement.RELATED)
+                .addGroup(layout.createParallelGroup(Alignment.BASELINE)
+                    .addComponent(saveButton)
+                    .addComponent(editButton)
+                    .addComponent(addButton)
+                    .addComponent(cancelButton)
+                    .addComponent(deleteButton))
+                .addContainerGap())
+        );
+
+        bindingGroup.bind();
+
+        pack();
+    }// </editor-fold>//GEN-END:initComponents
+
+    @Override
+    protected boolean canDelete() {
+        return true;
+    }
+
+    @Override
+    protected boolean canSave() {
+        return true;
+    }
+}

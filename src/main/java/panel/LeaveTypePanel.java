@@ -1,0 +1,158 @@
+package panel;
+
+import entity.Leavetype;
+
+/**
+ * Edits a Leavetype's code, description, paid flag and status through bindings on
+ * entityContainer.
+ */
+public class LeaveTypePanel extends BasePanel {
+
+    public LeaveTypePanel() {
+        initComponents();
+
+        // The code is editable only while adding; the other fields always. All start disabled.
+        addBaseEditableOnAdd(leaveTypeCodeField);
+        addBaseEditableAlways(descriptionField);
+        addBaseEditableAlways(paidField);
+        addBaseEditableAlways(statusField);
+    }
+
+    @Override
+    public Object getEntity() {
+        return entityContainer.getLeavetype();
+    }
+
+    @Override
+    public void setEntity(Object object) {
+        entityContainer.setLeavetype((Leavetype)object);
+    }
+
+
+    @SuppressWarnings("unchecked")
+  // <editor-fold defaultstate="collapsed" desc="Generated Code">//GEN-BEGIN:initComponents
+  private void initComponents() {
+    org.jdesktop.beansbinding.Binding binding;
+    bindingGroup = new org.jdesktop.beansbinding.BindingGroup();
+
+    entityContainer = new EntityContainer();
+    jLabel1 = new javax.swing.JLabel();
+    leaveTypeCodeField = new javax.swing.JTextField();
+    jLabel2 = new javax.swing.JLabel();
+    descriptionField = new javax.swing.JTextField();
+    jLabel3 = new javax.swing.JLabel();
+    paidField = new javax.swing.JCheckBox();
+    jLabel4 = new javax.swing.JLabel();
+    statusField = new javax.swing.JComboBox();
+
+    jLabel1.setFont(new java.awt.Font("Calibri", 0, 13)); // NOI18N
+    jLabel1.setText("Code:");
+    jLabel1.setName("jLabel1"); // NOI18N
+
+    leaveTypeCodeField.setFont(new java.awt.Font("Calibri", 0, 13)); // NOI18N
+    leaveTypeCodeField.setEnabled(false);
+    leaveTypeCodeField.setName("leaveTypeCodeField"); // NOI18N
+
+    binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, entityContainer, org.jdesktop.beansbinding.ELProperty.create("${leavetype.leaveTypeCode}"), leaveTypeCodeField, org.jdesktop.beansbinding.BeanProperty.create("text"), "leaveTypeCodeFieldText");
+    binding.setSourceNullValue("");
+    binding.setSourceUnreadableValue("");
+    bindingGroup.addBinding(binding);
+
+    jLabel2.setFont(new java.awt.Font("Calibri", 0, 13)); // NOI18N
+    jLabel2.setText("Description:");
+    jLabel2.setName("jLabel2"); // NOI18N
+
+    descriptionField.setFont(new java.awt.Font("Calibri", 0, 13)); // NOI18N
+    descriptionField.setEnabled(false);
+    descriptionField.setName("descriptionField"); // NOI18N
+
+    binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, entityContainer, org.jdesktop.beansbinding.ELProperty.create("${leavetype.description}"), descriptionField, org.jdesktop.beansbinding.BeanProperty.create("text"), "descriptionFieldText");
+    binding.setSourceNullValue("");
+    binding.setSourceUnreadableValue("");
+    bindingGroup.addBinding(binding);
+
+    jLabel3.setFont(new java.awt.Font("Calibri", 0, 13)); // NOI18N
+    jLabel3.setText("Paid:");
+    jLabel3.setName("jLabel3"); // NOI18N
+
+    paidField.setFont(new java.awt.Font("Calibri", 0, 13)); // NOI18N
+    paidField.setEnabled(false);
+    paidField.setName("paidField"); // NOI18N
+
+    binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, entityContainer, org.jdesktop.beansbinding.ELProperty.create("${leavetype.paid}"), paidField, org.jdesktop.beansbinding.BeanProperty.create("selected"), "paidFieldSelected");
+    binding.setSourceNullValue(false);
+    binding.setSourceUnreadableValue(false);
+    bindingGroup.addBinding(binding);
+
+    jLabel4.setFont(new java.awt.Font("Calibri", 0, 13)); // NOI18N
+    jLabel4.setText("Status:");
+    jLabel4.setName("jLabel4"); // NOI18N
+
+    statusField.setFont(new java.awt.Font("Calibri", 0, 13)); // NOI18N
+    statusField.setModel(statusConverter.getModel());
+    statusField.setEnabled(false);
+    statusField.setName("statusField"); // NOI18N
+
+    // statusConverter maps the stored status to the "Active"/"Inactive" items.
+    binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, entityContainer, org.jdesktop.beansbinding.ELProperty.create("${leavetype.status}"), statusField, org.jdesktop.beansbinding.BeanProperty.create("selectedItem"), "statusFieldSelectedItem");
+    binding.setSourceNullValue(null);
+    binding.setSourceUnreadableValue(null);
+    binding.setConverter(statusConverter);
+    bindingGroup.addBinding(binding);
+
+    javax.swing.GroupLayout layout = new javax.swing.GroupLayout(this);
+    this.setLayout(layout);
+    layout.setHorizontalGroup(
+      layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+      .addGroup(layout.createSequentialGroup()
+        .addContainerGap()
+        .addGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.TRAILING)
+          .addComponent(jLabel1)
+          .addComponent(jLabel2)
+          .addComponent(jLabel3)
+          .addComponent(jLabel4))
+        .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
+        .addGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+          .addComponent(leaveTypeCodeField, javax.swing.GroupLayout.DEFAULT_SIZE, 375, Short.MAX_VALUE)
+          .addComponent(descriptionField, javax.swing.GroupLayout.DEFAULT_SIZE, 375, Short.MAX_VALUE)
+          .addComponent(paidField)
+          .addComponent(statusField, 0, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
+        .addContainerGap())
+    );
+    layout.setVerticalGroup(
+      layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
+      .addGroup(layout.createSequentialGroup()
+        .addContainerGap()
+        .addGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE)
+          .addComponent(leaveTypeCodeField, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
+          .addComponent(jLabel1))
+        .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
+        .addGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE)
+          .addComponent(descriptionField, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
+          .addComponent(jLabel2))
+        .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
+        .addGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE)
+          .addComponent(paidField, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
+          .addComponent(jLabel3))
+        .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED)
+        .addGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE)
+          .addComponent(statusField, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
+          .addComponent(jLabel4))
+        .addContainerGap(javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
+    );
+
+    bindingGroup.bind();
+  }// </editor-fold>//GEN-END:initComponents
+  // Variables declaration - do not modify//GEN-BEGIN:variables
+  private javax.swing.JTextField descriptionField;
+  private EntityContainer entityContainer;
+  private javax.swing.JLabel jLabel1;
+  private javax.swing.JLabel jLabel2;
+  private javax.swing.JLabel jLabel3;
+  private javax.swing.JLabel jLabel4;
+  private javax.swing.JTextField leaveTypeCodeField;
+  private javax.swing.JCheckBox paidField;
+  private javax.swing.JComboBox statusField;
+  private org.jdesktop.beansbinding.BindingGroup bindingGroup;
+  // End of variables declaration//GEN-END:variables
+}
