@@ -26,7 +26,6 @@ import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
-import javax.swing.MenuElement;
 import javax.swing.SwingUtilities;
 
 /**
@@ -71,6 +70,9 @@ public final class App {
     @SuppressWarnings("unchecked")
     public static <T extends BaseForm> T open(String actionCommand) throws Exception {
         JMenuItem item = menuItem(start(), actionCommand);
+        if (item == null) {
+            throw new AssertionError("no menu item " + actionCommand);
+        }
         List<Frame> before = List.of(Frame.getFrames());
         edt(item::doClick);
         Frame last = null;
@@ -82,21 +84,22 @@ public final class App {
         return (T) last;
     }
 
+    /** The menu item with this action command, hidden ones included. */
     public static JMenuItem menuItem(MainMDI mdi, String actionCommand) {
         List<JMenuItem> found = new ArrayList<>();
-        for (MenuElement menu : mdi.getJMenuBar().getSubElements()) {
-            collect(menu, actionCommand, found);
+        for (int i = 0; i < mdi.getJMenuBar().getMenuCount(); i++) {
+            collect(mdi.getJMenuBar().getMenu(i), actionCommand, found);
         }
         return found.isEmpty() ? null : found.get(0);
     }
 
-    private static void collect(MenuElement element, String actionCommand, List<JMenuItem> found) {
-        if (element instanceof JMenuItem && !(element instanceof JMenu)
-                && actionCommand.equals(((JMenuItem) element).getActionCommand())) {
-            found.add((JMenuItem) element);
-        }
-        for (MenuElement child : element.getSubElements()) {
-            collect(child, actionCommand, found);
+    private static void collect(JMenu menu, String actionCommand, List<JMenuItem> found) {
+        for (Component c : menu.getMenuComponents()) {
+            if (c instanceof JMenu) {
+                collect((JMenu) c, actionCommand, found);
+            } else if (c instanceof JMenuItem && actionCommand.equals(((JMenuItem) c).getActionCommand())) {
+                found.add((JMenuItem) c);
+            }
         }
     }
 

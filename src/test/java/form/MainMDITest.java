@@ -29,7 +29,7 @@ public class MainMDITest {
         "Leave Credit Update", "Leave Type", "Loan Type", "Shift", "Payroll Settings",
         "Period(Direct)", "Period(Agency)", "Holiday", "Adjustment Type", "SSS", "Philhealth", "Tax",
         "201 Reports", "Benefits Reports", "Timekeeping Reports", "Payroll Reports",
-        "Bank Transmittal", "Allowance", "Job Ticketing", "Performance Group", "Performance"};
+        "Allowance", "Job Ticketing", "Performance Group", "Performance"};
 
     @Test
     public void startsLoggedInWithItsMenu() throws Exception {
@@ -50,24 +50,36 @@ public class MainMDITest {
             App.edt(form::dispose);
             assertTrue(main.isDisplayable());
         }
+        // Bank Transmittal shares the action command, and so the title and rights, of Payroll Reports
+        javax.swing.JMenuItem bank = App.field(main, "payrollReportsMenuItem1");
+        App.edt(bank::doClick);
+        BaseForm form = null;
+        for (java.awt.Frame f : java.awt.Frame.getFrames()) {
+            if (f instanceof form.report.MetroDownload && f.isShowing()) {
+                form = (BaseForm) f;
+            }
+        }
+        assertEquals("Payroll Reports", form.getTitle());
+        App.edt(form::dispose);
     }
 
     @Test
     public void loginRefusesWrongPasswordAndUnknownOrInactiveUsers() throws Exception {
         EntityManager em = App.db();
-        em.getTransaction().begin();
-        User inactive = user(em, "gone", "secret", em.find(Usergroup.class, "ADMIN"));
-        inactive.setStatus('I');
-        em.getTransaction().commit();
+        if (em.find(User.class, "gone") == null) {
+            em.getTransaction().begin();
+            user(em, "gone", "secret", em.find(Usergroup.class, "ADMIN")).setStatus('I');
+            em.getTransaction().commit();
+        }
 
         MainMDI main = App.start();
         App.messages.clear();
         App.answerLogin("admin", "wrong");
-        App.answer(d -> { });
+        App.answerOption(0);
         App.answerLogin("nobody", "x");
-        App.answer(d -> { });
+        App.answerOption(0);
         App.answerLogin("gone", "secret");
-        App.answer(d -> { });
+        App.answerOption(0);
         App.answerLogin("admin", "admin");
         App.edt(App.menuItem(main, "Logout")::doClick);
         String all = String.join("|", App.messages);
@@ -162,7 +174,7 @@ public class MainMDITest {
         em.getTransaction().commit();
 
         App.messages.clear();
-        App.answer(d -> { });
+        App.answerOption(0);
         App.answerLogin("admin", "admin");
         MainMDI second = App.call(() -> new MainMDI());
         try {
