@@ -388,7 +388,7 @@ public class Variables {
 
     public static Double getTaxInAYear(Payroll p) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        List<Double> list = entityManager.createNativeQuery("select sum(sss+Philhealth+pagibig) from payroll "
+        List<Double> list = entityManager.createNativeQuery("select sum(Tax) from payroll "
                 + "JOIN period ON period.periodID = payroll.periodID "
                 + "WHERE payroll.employeeCode = ?1 "
                 + "AND YEAR(period.periodEND)= YEAR('" + sdf.format(new Date()) + "') ")

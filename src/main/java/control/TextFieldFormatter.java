@@ -14,6 +14,9 @@ import javax.swing.text.DocumentFilter;
 public class TextFieldFormatter {
 
     public void format(final JTextField field, final String mask) {
+        // A filter already there (a bound text property installs one to hear changes) gets the
+        // formatted text, so it still sees every change.
+        final DocumentFilter previous = ((AbstractDocument) field.getDocument()).getDocumentFilter();
         ((AbstractDocument) field.getDocument()).setDocumentFilter(new DocumentFilter() {
             @Override
             public void insertString(FilterBypass fb, int offset, String text, AttributeSet attr) throws BadLocationException {
@@ -33,7 +36,8 @@ public class TextFieldFormatter {
                 // The caret stays after the same number of digits as before reformatting.
                 int digitsBeforeCaret = digits(edited.substring(0, offset + inserted.length())).length();
                 String formatted = apply(mask, edited);
-                fb.replace(0, fb.getDocument().getLength(), formatted, attr);
+                if (previous != null) previous.replace(fb, 0, fb.getDocument().getLength(), formatted, attr);
+                else fb.replace(0, fb.getDocument().getLength(), formatted, attr);
                 field.setCaretPosition(position(formatted, digitsBeforeCaret));
             }
         });

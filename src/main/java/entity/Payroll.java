@@ -2129,9 +2129,8 @@ public class Payroll extends BaseEntity implements Serializable
     }
 
     /**
-     * Net = totalWages − SSS − PhilHealth − Pag-IBIG − tax − monthly absence − adjustment
-     * deductions. Each term is rounded to two decimals before it is subtracted. employeeCode must
-     * be non-null.
+     * Net = totalWages − SSS − PhilHealth − Pag-IBIG − tax − adjustment deductions. Each term
+     * is rounded to two decimals before it is subtracted. employeeCode must be non-null.
      */
     public void recomputeNet()
     {
@@ -2142,11 +2141,10 @@ public class Payroll extends BaseEntity implements Serializable
         tempNet -= round2(pagibig);
         tempNet -= round2(tax);
 
-        // Only monthly employees lose absent hours here, and absentA is refreshed only for them.
-        // For example, at 1000 per day, 8 h × 125 = 1000.
+        // Only monthly employees have absentA refreshed. For example, at 1000 per day, 8 h × 125 =
+        // 1000. computeRegularRate already took it off the basic pay, so net is not reduced again.
         if (employeeCode.getPayType() != null && employeeCode.getPayType() == 'M')
         {
-            tempNet -= round2(absent * (round2(ratePerDay / 8)));
             setAbsentA(round2(absent * round2(ratePerDay / 8)));
         }
         tempNet -= round2(deduction);

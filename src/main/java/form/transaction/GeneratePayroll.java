@@ -202,6 +202,9 @@ public class GeneratePayroll extends BaseTransaction
      */
     private void loadEmployeeList()
     {
+        // Rows other forms changed since the last run (e.g. a loan approved meanwhile) are read
+        // afresh instead of from this entity manager.
+        entityManager.clear();
         HashMap param = new HashMap();
 
         StringBuilder query = new StringBuilder();

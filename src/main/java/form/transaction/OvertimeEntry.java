@@ -395,6 +395,9 @@ public class OvertimeEntry extends BaseMaster {
     private void apply(Leaves leave, Employee employee) {
         leave.setEmployeeCode(employee);
         leave.setHours(employee.getHours() == null ? 0 : employee.getHours());
+        // An OT row covers its one date; the end a new start computes from the hours (under
+        // half a day) falls before it.
+        leave.setLeaveEnd(leave.getLeaveStart());
         leave.setStraightTime(employee.isInclude());
         // The shift is not a column of leaves; it stays on the row until it is reloaded.
         leave.setShift(employee.getTransShift());
