@@ -207,10 +207,6 @@ public class GenerateLeaves extends BaseTransaction
 
         GenerateTask task = new GenerateTask();
         task.execute();
-        if (task.isDone())
-        {
-            task.done();
-        }
     }
 
     /**
@@ -566,10 +562,6 @@ public class GenerateLeaves extends BaseTransaction
         employeeTable.setEnabled(false);
         DeleteTask task = new DeleteTask();
         task.execute();
-        if (task.isDone())
-        {
-            task.done();
-        }
     }
 
     class DeleteTask extends SwingWorker<Void, Void>

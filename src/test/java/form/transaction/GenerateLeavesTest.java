@@ -1,0 +1,157 @@
+package form.transaction;
+
+import entity.Employee;
+import entity.Employeeadjustment;
+import entity.Employeeleave;
+import entity.Leavetype;
+import form.App;
+import form.BaseForm;
+import java.awt.Frame;
+import java.util.Date;
+import java.util.List;
+import javax.persistence.EntityManager;
+import javax.swing.JFormattedTextField;
+import javax.swing.JTable;
+import org.junit.Test;
+import static org.junit.Assert.*;
+
+/**
+ * Generate Leaves, opened from Leave Credit Update: the basis saved there gives the checked
+ * employee's new VL and SL credits, the old SL balance becomes a payroll adjustment, and Delete
+ * undoes both.
+ */
+public class GenerateLeavesTest {
+
+    private static final String CODE = "TGLEMP1";
+
+    @Test
+    public void generatesTheCheckedEmployeesCreditsFromTheSavedBasisAndDeletesThem() throws Exception {
+        clean();
+        EntityManager em = App.db();
+        em.getTransaction().begin();
+        Employee e = new Employee();
+        e.setEmployeeCode(CODE);
+        e.setiDNo("TGL1");
+        e.setBiometricsNo("TGL1");
+        e.setLastName("Leaves");
+        e.setFirstName("Test");
+        e.setCategory('D');
+        e.setDateHired(new Date(System.currentTimeMillis() - (long) (3.5 * 365.25 * 86400000L)));
+        e.setPayLevel(90.5);
+        e.setSalary(1000d);
+        e.setPayType('D');
+        e.setEmployeeleaveList(new java.util.ArrayList<>(List.of(credit(em, e, "VL", 5, 0), credit(em, e, "SL", 5, 2))));
+        em.persist(e);
+        e.getEmployeeleaveList().forEach(em::persist);
+        em.getTransaction().commit();
+
+        BaseForm basis = App.open("Leave Credit Update");
+        App.click(basis, "Add");
+        Object panel = App.field(basis, "leaveBasisPanel");
+        String[] fields = {"levelFromField", "levelToField", "yearOfServiceField", "vlField", "slField"};
+        // credits of this run only, so that a basis row an earlier run left in the cache cannot pass
+        float vl = 10 + new java.util.Random().nextInt(80);
+        double[] values = {90, 91, 3, vl, 11};
+        for (int i = 0; i < fields.length; i++) {
+            JFormattedTextField f = App.field(panel, fields[i]);
+            double v = values[i];
+            App.edt(() -> f.setValue(v));
+        }
+        App.click(basis, "Save");
+        App.click(basis, "Generate Leaves");
+        GenerateLeaves form = null;
+        for (Frame f : Frame.getFrames()) {
+            if (f instanceof GenerateLeaves && f.isShowing()) {
+                form = (GenerateLeaves) f;
+            }
+        }
+        try {
+            run(form, "Generate", "Done.");
+            List<Employeeleave> active = credits("A");
+            assertEquals(2, active.size());
+            assertEquals(vl, allocated(active, "VL"), 0);
+            assertEquals(11f, allocated(active, "SL"), 0);
+            assertEquals(2, credits("I").size());
+            Employeeadjustment converted = App.db().createQuery("SELECT a FROM Employeeadjustment a WHERE a.employeeCode.employeeCode = :c", Employeeadjustment.class)
+                    .setParameter("c", CODE).getSingleResult();
+            assertEquals(3000d, converted.getAmount(), 0.001);
+            assertEquals("A-0036", converted.getAdjustmentTypeCode().getAdjustmentTypeCode());
+
+            // the old credits are active again
+            run(form, "Delete", null);
+            active = credits("A");
+            assertEquals(2, active.size());
+            assertEquals(5f, allocated(active, "VL"), 0);
+            assertEquals(5f, allocated(active, "SL"), 0);
+            assertEquals(0, credits("I").size());
+            assertEquals(0L, App.db().createQuery("SELECT COUNT(a) FROM Employeeadjustment a WHERE a.employeeCode.employeeCode = :c")
+                    .setParameter("c", CODE).getSingleResult());
+
+            App.edt(form::dispose);
+            App.click(basis, "Delete");
+            for (entity.Leavebasis b : common.Variables.getLeavebasisList()) {
+                assertNotEquals(90d, b.getLevelFrom(), 0);
+            }
+        } finally {
+            App.edt(form::dispose);
+            App.edt(basis::dispose);
+            clean();
+        }
+    }
+
+    /** Removes the test employee, whom other payroll runs would list, with its credits. */
+    private static void clean() {
+        EntityManager em = App.db();
+        em.getTransaction().begin();
+        em.createQuery("DELETE FROM Adjustment a WHERE a.employeeAdjustmentID.employeeCode.employeeCode = :c").setParameter("c", CODE).executeUpdate();
+        em.createQuery("DELETE FROM Employeeadjustment a WHERE a.employeeCode.employeeCode = :c").setParameter("c", CODE).executeUpdate();
+        em.createQuery("DELETE FROM Employeeleave l WHERE l.employeeCode.employeeCode = :c").setParameter("c", CODE).executeUpdate();
+        em.createQuery("DELETE FROM Employee e WHERE e.employeeCode = :c").setParameter("c", CODE).executeUpdate();
+        em.createQuery("DELETE FROM Leavebasis l WHERE l.levelFrom = 90").executeUpdate();
+        em.getTransaction().commit();
+    }
+
+    /** Checks only the test employee, clicks the button and waits for the run (and its message). */
+    private static void run(GenerateLeaves form, String button, String message) throws Exception {
+        App.messages.clear();
+        App.click(form, "Uncheck All");
+        JTable table = App.field(form, "employeeTable");
+        App.edt(() -> {
+            for (int r = 0; r < table.getRowCount(); r++) {
+                if ("TGL1".equals(table.getValueAt(r, 0))) {
+                    table.setValueAt(true, r, 5);
+                }
+            }
+        });
+        App.click(form, button);
+        long end = System.currentTimeMillis() + 60000;
+        while ((!App.button(form, "Generate").isEnabled() || message != null && !App.messages.contains(message))
+                && System.currentTimeMillis() < end) {
+            Thread.sleep(100);
+        }
+        assertTrue(App.messages.toString(), message == null || App.messages.contains(message));
+    }
+
+    private static Employeeleave credit(EntityManager em, Employee e, String type, float allocated, double used) {
+        Employeeleave l = new Employeeleave();
+        l.setEmployeeCode(e);
+        l.setLeaveTypeCode(em.find(Leavetype.class, type));
+        l.setAllocated(allocated);
+        l.setUsed(used);
+        return l;
+    }
+
+    private static List<Employeeleave> credits(String status) {
+        return App.db().createQuery("SELECT l FROM Employeeleave l WHERE l.employeeCode.employeeCode = :c AND l.status = :s", Employeeleave.class)
+                .setParameter("c", CODE).setParameter("s", status.charAt(0)).getResultList();
+    }
+
+    private static float allocated(List<Employeeleave> list, String type) {
+        for (Employeeleave l : list) {
+            if (type.equals(l.getLeaveTypeCode().getLeaveTypeCode())) {
+                return l.getAllocated();
+            }
+        }
+        throw new AssertionError("no " + type);
+    }
+}
