@@ -63,6 +63,7 @@ public class ReportLoader {
      */
     private static void loadReportAsExcel(String reportName, HashMap map, EntityManager em, int pages) throws JRException {
         map.put("SUBREPORT_DIR", "report/");
+        map.put("CONFI", LoginInfo.getUser().getConfi());
         String temp = System.getProperty("java.io.tmpdir");
         // The random token makes each export file name unique, so repeated exports of one report
         // do not overwrite a workbook that may still be open.
