@@ -317,6 +317,8 @@ public class AdjustmentUploadMaster extends BaseMaster {
                 isOk = true;
             }
         }
+        // A failed check leaves Save refused.
+        isChecked = isOk;
 
         if (isOk) {
             JOptionPane.showMessageDialog(this, "OK.");

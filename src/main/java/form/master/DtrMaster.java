@@ -528,7 +528,7 @@ public class DtrMaster extends BaseMaster
                                 dtrPanel.getInType().getSelectedItem().toString(), dtrPanel.getIDNo());
                         dtr.setEdited(true);
                         entityManager.persist(dtr);
-                        dtr.setDtrID(98);
+                        entityManager.flush();
                         History history =
                                 new History(baseTitle, formState == FormState.ADD ? "Add" : "Edit", dtr.getPrimarykey().toString(),
                                 dtr.toString());
@@ -550,7 +550,7 @@ public class DtrMaster extends BaseMaster
                                 dtrPanel.getOutTypeField().getSelectedItem().toString(), dtrPanel.getIDNo());
                         dtr.setEdited(true);
                         entityManager.persist(dtr);
-                        dtr.setDtrID(98);
+                        entityManager.flush();
                         History history =
                                 new History(baseTitle, formState == FormState.ADD ? "Add" : "Edit", dtr.getPrimarykey().toString(),
                                 dtr.toString());

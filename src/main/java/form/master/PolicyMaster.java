@@ -244,7 +244,7 @@ public class PolicyMaster extends BaseMaster {
         if (policyTable.getSelectedRow() != -1) {
             Policy ed = policyList.get(policyTable.convertRowIndexToModel(policyTable.getSelectedRow()));
             
-            String temppath = System.getProperty("java.io.tmpdir")+ed.getFileName();
+            String temppath = new File(System.getProperty("java.io.tmpdir"), ed.getFileName()).getPath();
             String pathname = System.getProperty("user.home") + "\\Desktop\\"+ed.getFileName();
             
             try {
@@ -277,8 +277,7 @@ public class PolicyMaster extends BaseMaster {
     private void downloadButtonActionPerformed(ActionEvent evt) {//GEN-FIRST:event_downloadButtonActionPerformed
         Policy contractfile = (Policy) this.fetchEntityFromList();
         JFileChooser fileChooser = new JFileChooser("/Libraries/Documents");
-        fileChooser.showSaveDialog(this);
-        if (fileChooser.getSelectedFile() != null) {
+        if (fileChooser.showSaveDialog(this) == JFileChooser.APPROVE_OPTION && fileChooser.getSelectedFile() != null) {
             try {
                 FileOutputStream fos = new FileOutputStream(fileChooser.getSelectedFile().getPath());
                 fos.write(contractfile.getDocumentFile());
@@ -301,8 +300,7 @@ public class PolicyMaster extends BaseMaster {
         Policy document = (Policy) super.performAdd(evt);
 
         fileChooser.setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES);
-        fileChooser.showDialog(this, "Load File");
-        if (fileChooser.getSelectedFile() != null) {
+        if (fileChooser.showDialog(this, "Load File") == JFileChooser.APPROVE_OPTION && fileChooser.getSelectedFile() != null) {
 
             try {
 

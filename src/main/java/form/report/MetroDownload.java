@@ -212,8 +212,7 @@ public class MetroDownload extends BaseReport {
 
         try {
             this.fileChooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
-            this.fileChooser.showDialog(this, "Load File");
-            if (this.fileChooser.getSelectedFile() != null) {
+            if (this.fileChooser.showDialog(this, "Load File") == JFileChooser.APPROVE_OPTION && this.fileChooser.getSelectedFile() != null) {
                 try {
                     File file = this.fileChooser.getSelectedFile();
 

@@ -500,7 +500,8 @@ public class SalaryAdjustmentEntry extends BaseMaster {
         Employeeadjustment employeeadjustment = (Employeeadjustment) fetchEntityFromList();
         if (employeeadjustment != null) {
             if (employeeadjustment.getAdjustmentList() != null
-                    && !employeeadjustment.getAdjustmentList().isEmpty()) {
+                    && !employeeadjustment.getAdjustmentList().isEmpty()
+                    && employeeadjustment.getAdjustmentList().get(0).getPayrollNo() != null) {
                 // Only the first Adjustment is handled, matching customSave, which also uses index
                 // 0. The payroll is replaced by the instance returned from merge, which is managed
                 // by this entity manager, so the later save works on that instance.
@@ -532,6 +533,7 @@ public class SalaryAdjustmentEntry extends BaseMaster {
                     // An adjustment with no payroll is simply removed. Otherwise the linked
                     // payroll's net is recomputed as well.
                     if (adjustment.getPayrollNo() != null) {
+                        adjustment.getPayrollNo().getAdjustmentList().remove(adjustment);
                         adjustment.getPayrollNo().recomputeNet();
                     }
                     entityManager.remove(adjustment);
@@ -558,7 +560,9 @@ public class SalaryAdjustmentEntry extends BaseMaster {
         }
         
         adjustment.setEmployeeAdjustmentID(ea);
-        ea.getAdjustmentList().add(adjustment);
+        if (!ea.getAdjustmentList().contains(adjustment)) {
+            ea.getAdjustmentList().add(adjustment);
+        }
         // The adjustment amount is copied from the row on every save, so an edited amount carries
         // over to the adjustment.
         adjustment.setAmount(ea.getAmount());
