@@ -4,15 +4,15 @@ import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
-import java.lang.reflect.InvocationTargetException;
 import java.sql.ResultSet;
 import java.util.Calendar;
 import java.util.Date;
 
+import entity.Series;
 import javax.persistence.EntityManager;
 import javax.persistence.FlushModeType;
+import javax.persistence.LockModeType;
 import javax.swing.JFrame;
-import javax.swing.JOptionPane;
 import javax.swing.WindowConstants;
 
 /**
@@ -100,7 +100,28 @@ public abstract class BaseForm extends JFrame {
     }
 
     /**
-     * Opens another form through the running MainMDI, or directly when there is none.
+     * Next code of the series named by prefix, e.g. "PL-000001". The series row is created when
+     * missing and locked for the transaction, so codes counted in one transaction follow on; the
+     * counter is saved by the commit.
+     */
+    public static String generateSeries(EntityManager em, String prefix) {
+        Series series = em.find(Series.class, prefix);
+        if (series == null) {
+            series = new Series(prefix);
+            series.setLength(6);
+            series.setLastNumber(0);
+            em.persist(series);
+            em.flush();
+        }
+        if (em.getLockMode(series) != LockModeType.PESSIMISTIC_WRITE) {
+            em.lock(series, LockModeType.PESSIMISTIC_WRITE);
+        }
+        series.setLastNumber(series.getLastNumber() + 1);
+        return prefix + String.format("%0" + series.getLength() + "d", series.getLastNumber());
+    }
+
+    /**
+     * Opens another form the way the menu opens it, through the running MainMDI.
      */
     public void showMenu(Class formClass, ActionEvent evt) {
         for (Frame frame : Frame.getFrames()) {
@@ -109,29 +130,6 @@ public abstract class BaseForm extends JFrame {
                 return;
             }
         }
-        try {
-            openForm(formClass, evt, null);
-        } catch (Exception ex) {
-            JOptionPane.showMessageDialog(this, ex.getMessage());
-        }
-    }
-
-    /**
-     * Opens a form the way the main menu does: constructed (with the form function, if any),
-     * shown, titled with the action command, and placed at the top left.
-     */
-    public static BaseForm openForm(Class formClass, ActionEvent evt, Object arg)
-            throws InstantiationException, IllegalAccessException, InvocationTargetException, NoSuchMethodException {
-        BaseForm form;
-        if (arg != null) {
-            form = (BaseForm) formClass.getConstructor(arg.getClass()).newInstance(arg);
-        } else {
-            form = (BaseForm) formClass.newInstance();
-        }
-        form.setVisible(true);
-        form.setBaseTitle(evt.getActionCommand());
-        form.setLocation(0, 0);
-        return form;
     }
 
     /**

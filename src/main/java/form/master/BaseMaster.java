@@ -3,7 +3,6 @@ package form.master;
 import common.LoginInfo;
 
 import entity.BaseEntity;
-import entity.Series;
 
 import form.BaseForm;
 
@@ -16,7 +15,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import javax.persistence.LockModeType;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.DefaultRowSorter;
 import javax.swing.JButton;
@@ -349,19 +347,10 @@ public abstract class BaseMaster extends BaseForm {
     }
 
     /**
-     * Next code of the series named by prefix, e.g. "PL-000001". The series row is locked for the
-     * save transaction, created when missing, and its counter saved by the commit.
+     * Next code of the series named by prefix, e.g. "PL-000001" (see BaseForm.generateSeries).
      */
     protected String generateSeries(String prefix) {
-        Series series = baseEntityManager.find(Series.class, prefix, LockModeType.PESSIMISTIC_WRITE);
-        if (series == null) {
-            series = new Series(prefix);
-            series.setLength(6);
-            series.setLastNumber(0);
-            baseEntityManager.persist(series);
-        }
-        series.setLastNumber(series.getLastNumber() + 1);
-        return prefix + String.format("%0" + series.getLength() + "d", series.getLastNumber());
+        return generateSeries(baseEntityManager, prefix);
     }
     // </editor-fold>
 

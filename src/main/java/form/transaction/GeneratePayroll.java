@@ -10,7 +10,6 @@ import entity.Employeeadjustment;
 import entity.Payroll;
 import entity.Payrollhours;
 import entity.Period;
-import entity.Series;
 
 import java.awt.Cursor;
 import java.awt.Toolkit;
@@ -21,7 +20,6 @@ import java.util.Iterator;
 import java.util.List;
 
 import javax.persistence.EntityManager;
-import javax.persistence.LockModeType;
 import javax.persistence.Query;
 import javax.swing.GroupLayout;
 import javax.swing.JButton;
@@ -271,7 +269,7 @@ public class GeneratePayroll extends BaseTransaction
     static Payroll createPayroll(Employee employee, Period period, boolean assumePresent, EntityManager em)
     {
         Payroll payroll = new Payroll();
-        payroll.setPayrollNo(nextPayrollNo(em));
+        payroll.setPayrollNo(generateSeries(em, "PR-"));
         // Period before employee: the recomputes started by the day rows need both.
         payroll.setPeriodID(period);
         payroll.setEmployeeCode(employee);
@@ -339,30 +337,6 @@ public class GeneratePayroll extends BaseTransaction
         }
         payroll.getEmployeeCode().getPayrollList().remove(payroll);
         em.remove(payroll);
-    }
-
-    /**
-     * The next payroll number of the series "PR-", counted as BaseMaster.generateSeries counts
-     * (the row is created when missing and saved by the commit). One run numbers many payrolls in
-     * one transaction, so the row is locked once and then counted in memory.
-     */
-    static String nextPayrollNo(EntityManager em)
-    {
-        Series series = em.find(Series.class, "PR-");
-        if (series == null)
-        {
-            series = new Series("PR-");
-            series.setLength(6);
-            series.setLastNumber(0);
-            em.persist(series);
-            em.flush();
-        }
-        if (em.getLockMode(series) != LockModeType.PESSIMISTIC_WRITE)
-        {
-            em.lock(series, LockModeType.PESSIMISTIC_WRITE);
-        }
-        series.setLastNumber(series.getLastNumber() + 1);
-        return "PR-" + String.format("%0" + series.getLength() + "d", series.getLastNumber());
     }
 
     class GenerateTask extends SwingWorker<String, Void>
