@@ -4,6 +4,7 @@ import common.LoginInfo;
 import common.Variables;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -855,11 +856,11 @@ public class Employee extends BaseEntity implements Serializable, Comparable {
 	}
 
 	// Each read with a non-null payLevel rewrites payLevelString from it, which fires an event and
-	// parses the string back into payLevel through the setter; 0.0 becomes "0.0". When payLevel is
-	// null, the last string is returned unchanged.
+	// parses the string back into payLevel through the setter; 2.0 becomes "2", as the pay level
+	// combo lists it. When payLevel is null, the last string is returned unchanged.
 	public String getPayLevelString() {
 		if (payLevel != null)
-			setPayLevelString(payLevel.toString());
+			setPayLevelString(BigDecimal.valueOf(payLevel).stripTrailingZeros().toPlainString());
 		return payLevelString;
 	}
 
@@ -1599,7 +1600,7 @@ public class Employee extends BaseEntity implements Serializable, Comparable {
 		if (levelCode != null)
 			if (LoginInfo.getUser().getConfi() < levelCode.getConfi())
 				return null;
-		return nontaxPrevOther;
+		return nontaxPrev13thMonth;
 	}
 
 	public void setNontaxPrev13thMonth(Double nontaxPrev13thMonth) {

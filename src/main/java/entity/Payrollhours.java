@@ -1131,7 +1131,7 @@ public class Payrollhours extends BaseEntity implements Comparable, Serializable
             if (total < shiftCode.getHours()) {
                 if (!legal && !this.special && !rest) {
                     if (total < 9) {
-                        tempUndertime = computeLate((shiftOut - lastOut.getTime()) / 1000 / 60 / 60.0);
+                        tempUndertime = computeLate((shiftOut - lastOut.getTime()) / 1000 / 60.0);
                     }
                     if (tempUndertime < 0) {
                         tempUndertime = 0.0;

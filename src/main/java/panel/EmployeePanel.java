@@ -305,7 +305,7 @@ public class EmployeePanel extends BasePanel {
 
         statusField1.setEditable(true);
         statusField1.setFont(new Font("Calibri", 0, 13));
-        statusField1.setModel(new EmploymentStatusConverter().getModel());
+        statusField1.setModel(new MasterStatusConverter().getModel());
         statusField1.setEnabled(false);
         statusField1.setName("statusField1"); // NOI18N
         // statusField1 is the Status row. It is bound to employee.status, which is separate from
@@ -313,8 +313,7 @@ public class EmployeePanel extends BasePanel {
         binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, entityContainer, org.jdesktop.beansbinding.ELProperty.create("${employee.status}"), statusField1, org.jdesktop.beansbinding.BeanProperty.create("selectedItem"));
         binding.setSourceNullValue(null);
         binding.setSourceUnreadableValue(null);
-        // Uses MasterStatusConverter for the value, while the list items come from
-        // EmploymentStatusConverter on the line that sets the model.
+        // Uses MasterStatusConverter for the value, as for the list items.
         binding.setConverter(new MasterStatusConverter());
         bindingGroup.addBinding(binding);
 

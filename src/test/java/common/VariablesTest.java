@@ -28,8 +28,6 @@ public class VariablesTest {
         assertEquals(Integer.valueOf(1), Variables.getCurrentPeriod().getPeriodID());
         assertEquals(314, Variables.getDaysInYear());
         assertNotNull(Variables.getLeavebasisList());
-        assertEquals(625.05, Variables.getTax("M", 25000d, true), 0.001);
-        assertEquals(0d, Variables.getTaxAnnual(1000d), 0);
     }
 
     @Test

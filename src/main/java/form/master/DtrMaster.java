@@ -380,8 +380,8 @@ public class DtrMaster extends BaseMaster
 
         if (employeeFilter.getEntity() != null)
         {
-            // idNo is compared as text, so the employee's number is converted to a String.
-            param.put("idNo", String.valueOf(((Employee) employeeFilter.getEntity()).getiDNo()));
+            // idNo is compared as text, without dashes and leading zeros as the punches are stored.
+            param.put("idNo", String.valueOf(((Employee) employeeFilter.getEntity()).getiDNo()).replaceAll("-", "").replaceFirst("^0+(?!$)", ""));
             query.append(" AND (dtr.idNo = :idNo )");
         }
 

@@ -7,8 +7,6 @@ import entity.Employeeimage;
 import entity.Employeetaxexempt;
 import entity.Employeetraining;
 
-import form.BaseForm;
-
 import java.awt.event.ActionEvent;
 import java.beans.Beans;
 import java.util.ArrayList;
@@ -189,7 +187,7 @@ public class EmployeeMaster extends BaseMaster {
                 .addContainerGap()
                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
                     .addComponent(jScrollPane1, GroupLayout.DEFAULT_SIZE, 900, Short.MAX_VALUE)
-                    .addComponent(jTabbedPane1, GroupLayout.DEFAULT_SIZE, 900, Short.MAX_VALUE)
+                    .addComponent(jTabbedPane1, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                     .addGroup(GroupLayout.Alignment.TRAILING, layout.createSequentialGroup()
                         .addComponent(filterComboBox, GroupLayout.PREFERRED_SIZE, 201, GroupLayout.PREFERRED_SIZE)
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
@@ -274,12 +272,14 @@ public class EmployeeMaster extends BaseMaster {
     }
 
     /**
-     * A new employee takes the kind of this form in both fields that encode it.
+     * A new employee takes the kind of this form in both fields that encode it, and its code from
+     * the "E-" series, so the photo and rows entered before Save belong to it.
      */
     @Override
     protected Object performAdd(ActionEvent evt) {
         Employee employee = (Employee) super.performAdd(evt);
         if (employee != null) {
+            employee.setEmployeeCode(generateSeries("E-"));
             employee.setType(getEmployeeType());
             employee.setCategory(formFunction == FormFunction.AGENT ? 'E' : 'D');
         }
@@ -297,15 +297,10 @@ public class EmployeeMaster extends BaseMaster {
     }
 
     /**
-     * A new employee gets its code from the "E-" series. The photo row the panel holds is merged
-     * when it was loaded before the last rollback.
+     * The photo row the panel holds is merged when it was loaded before the last rollback.
      */
     @Override
     protected void customSave() {
-        Employee employee = (Employee) fetchEntityFromList();
-        if (formState == BaseForm.FormState.ADD) {
-            employee.setEmployeeCode(generateSeries("E-"));
-        }
         Employeeimage employeeimage = employeePanel.getEmployeeImage();
         if (employeeimage != null && !entityManager.contains(employeeimage)) {
             entityManager.merge(employeeimage);

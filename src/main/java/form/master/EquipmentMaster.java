@@ -285,10 +285,10 @@ public class EquipmentMaster extends BaseMaster {
      * selected or no row is selected.
      */
     private void uploadButtonActionPerformed(ActionEvent evt) {//GEN-FIRST:event_uploadButtonActionPerformed
-        int option = fileChooser.showDialog(this, "Load Employee Image");
+        fileChooser.showDialog(this, "Load Employee Image");
         // The entity is fetched after the dialog closes, so it is the row selected at that moment.
         Adjustmenttype at = (Adjustmenttype) fetchEntityFromList();
-        if (option == JFileChooser.APPROVE_OPTION && fileChooser.getSelectedFile() != null && at != null) {
+        if (fileChooser.getSelectedFile() != null && at != null) {
             try {
                 // The whole file is read into memory in one piece and stored as raw bytes on the
                 // entity. An IOException leaves the current image as it was.

@@ -24,6 +24,8 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle.ComponentPlacement;
 
+import org.eclipse.persistence.config.HintValues;
+import org.eclipse.persistence.config.QueryHints;
 import org.jdesktop.beansbinding.BeanProperty;
 import org.jdesktop.beansbinding.Binding;
 import org.jdesktop.beansbinding.BindingGroup;
@@ -268,13 +270,13 @@ public class LeaveBasisMaster extends BaseMaster {
     }
 
     /**
-     * Reads the committed rows through a fresh entity manager, so edits that were cancelled in
-     * this form never reach the cache.
+     * Re-reads the committed rows through the manager Variables reloads from, so edits that were
+     * cancelled in this form never reach the cache, and a later Variables.reload keeps the saved
+     * rows.
      */
     private void reloadLeavebasisList() {
-        EntityManager em = entityManager.getEntityManagerFactory().createEntityManager();
-        Variables.setLeavebasisList(em.createQuery("SELECT l FROM Leavebasis l").getResultList());
-        em.close();
+        Variables.setLeavebasisList(Variables.getEntityManager().createQuery("SELECT l FROM Leavebasis l")
+                .setHint(QueryHints.REFRESH, HintValues.TRUE).getResultList());
     }
 
     private void generateLeavesButtonActionPerformed(ActionEvent evt) {

@@ -233,13 +233,15 @@ public class PeriodMaster extends BaseMaster {
     }// </editor-fold>//GEN-END:initComponents
 
     /**
-     * Gives the new period this form's type, so it stays in this form's list.
+     * Gives the new period this form's type, so it stays in this form's list, and the first
+     * quincena, the Quincena box's first item, so what the box shows is saved.
      */
     @Override
     protected Object performAdd(ActionEvent evt) {
         Period period = (Period) super.performAdd(evt);
         if (period != null) {
             period.setType(periodType);
+            period.setQuincena((byte) 1);
         }
         return period;
     }

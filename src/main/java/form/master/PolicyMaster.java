@@ -277,7 +277,8 @@ public class PolicyMaster extends BaseMaster {
     private void downloadButtonActionPerformed(ActionEvent evt) {//GEN-FIRST:event_downloadButtonActionPerformed
         Policy contractfile = (Policy) this.fetchEntityFromList();
         JFileChooser fileChooser = new JFileChooser("/Libraries/Documents");
-        if (fileChooser.showSaveDialog(this) == JFileChooser.APPROVE_OPTION && fileChooser.getSelectedFile() != null) {
+        fileChooser.showSaveDialog(this);
+        if (fileChooser.getSelectedFile() != null) {
             try {
                 FileOutputStream fos = new FileOutputStream(fileChooser.getSelectedFile().getPath());
                 fos.write(contractfile.getDocumentFile());
@@ -300,7 +301,8 @@ public class PolicyMaster extends BaseMaster {
         Policy document = (Policy) super.performAdd(evt);
 
         fileChooser.setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES);
-        if (fileChooser.showDialog(this, "Load File") == JFileChooser.APPROVE_OPTION && fileChooser.getSelectedFile() != null) {
+        fileChooser.showDialog(this, "Load File");
+        if (fileChooser.getSelectedFile() != null) {
 
             try {
 

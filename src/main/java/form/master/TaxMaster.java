@@ -329,6 +329,9 @@ public class TaxMaster extends BaseMaster {
         }
         List<Taxbracket> list = query.getResultList();
         taxbracket = list.isEmpty() ? new Taxbracket() : list.get(0);
+        // Cleared first: setting an equal row again fires no change, and the fields would keep
+        // the cancelled values.
+        taxbracketPanel.setEntity(null);
         taxbracketPanel.setEntity(taxbracket);
     }
 

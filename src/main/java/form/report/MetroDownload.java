@@ -212,7 +212,8 @@ public class MetroDownload extends BaseReport {
 
         try {
             this.fileChooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
-            if (this.fileChooser.showDialog(this, "Load File") == JFileChooser.APPROVE_OPTION && this.fileChooser.getSelectedFile() != null) {
+            this.fileChooser.showDialog(this, "Load File");
+            if (this.fileChooser.getSelectedFile() != null) {
                 try {
                     File file = this.fileChooser.getSelectedFile();
 

@@ -48,7 +48,6 @@ public class GenerateLeaves extends BaseTransaction
     List<Leavebasis> leavebasisList = Variables.getLeavebasisList();
     private JButton checkAllButton;
     private DateRenderer dateRenderer;
-    private JButton deleteButton;
     private java.util.List<Employee> employeeList;
     private Query employeeQuery;
     private JTable employeeTable;
@@ -71,7 +70,6 @@ public class GenerateLeaves extends BaseTransaction
         // handed over here.
         setBaseEntityManager(entityManager);
         setBasePrintButton(generatePayrollButton);
-        setBaseDeleteButton(deleteButton);
         loadEmployeeList();
     }
 
@@ -99,7 +97,6 @@ public class GenerateLeaves extends BaseTransaction
         uncheckAllButton = new JButton();
         progressBarField = new JProgressBar();
         checkAllButton = new JButton();
-        deleteButton = new JButton();
 
         timeRenderer.setText("timeRenderer1");
 
@@ -179,15 +176,12 @@ public class GenerateLeaves extends BaseTransaction
 
         });
 
-        // Removes the leave credits of the checked employees, through performDelete.
-        deleteButton.setText("Delete");
-
         GroupLayout layout = new javax.swing.GroupLayout(getContentPane());
         getContentPane().setLayout(layout);
         layout.setHorizontalGroup(
-                layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING).addGroup(layout.createSequentialGroup().addContainerGap().addGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING).addComponent(progressBarField, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addComponent(jScrollPane2, javax.swing.GroupLayout.DEFAULT_SIZE, 590, Short.MAX_VALUE).addGroup(layout.createSequentialGroup().addGap(0, 0, Short.MAX_VALUE).addComponent(checkAllButton).addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED).addComponent(uncheckAllButton).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(deleteButton).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(generatePayrollButton))).addContainerGap()));
+                layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING).addGroup(layout.createSequentialGroup().addContainerGap().addGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING).addComponent(progressBarField, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addComponent(jScrollPane2, javax.swing.GroupLayout.DEFAULT_SIZE, 590, Short.MAX_VALUE).addGroup(layout.createSequentialGroup().addGap(0, 0, Short.MAX_VALUE).addComponent(checkAllButton).addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.UNRELATED).addComponent(uncheckAllButton).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(generatePayrollButton))).addContainerGap()));
         layout.setVerticalGroup(
-                layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING).addGroup(layout.createSequentialGroup().addContainerGap().addComponent(jScrollPane2, GroupLayout.DEFAULT_SIZE, 358, Short.MAX_VALUE).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(progressBarField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED).addGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE).addComponent(generatePayrollButton).addComponent(deleteButton).addComponent(uncheckAllButton).addComponent(checkAllButton)).addContainerGap()));
+                layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING).addGroup(layout.createSequentialGroup().addContainerGap().addComponent(jScrollPane2, GroupLayout.DEFAULT_SIZE, 358, Short.MAX_VALUE).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(progressBarField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED).addGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE).addComponent(generatePayrollButton).addComponent(uncheckAllButton).addComponent(checkAllButton)).addContainerGap()));
 
         bindingGroup.bind();
 
@@ -279,10 +273,7 @@ public class GenerateLeaves extends BaseTransaction
         {
             // One transaction covers every included employee, and it is committed only after the
             // loop.
-            if (!entityManager.getTransaction().isActive())
-            {
-                entityManager.getTransaction().begin();
-            }
+            entityManager.getTransaction().begin();
             int progress = 0;
             setProgress(0);
             progressBarField.setMinimum(0);
@@ -323,7 +314,7 @@ public class GenerateLeaves extends BaseTransaction
                     break;
                 }
             }
-            commit();
+            entityManager.getTransaction().commit();
             // Runs after the commit, for every listed employee, included or not.
             for (Employee employee : employeeList)
             {
@@ -441,8 +432,9 @@ public class GenerateLeaves extends BaseTransaction
                                 {
                                     payroll.getAdjustmentList().add(adjustment);
                                 }
-                                // Recomputed after the adjustment is added, so the net includes
-                                // the converted amount.
+                                // Recomputed after the adjustment is added, so the wages and net
+                                // include the converted amount.
+                                payroll.recomputeTotalWages();
                                 payroll.recomputeNet();
                                 entityManager.persist(adjustment);
                             }
@@ -517,26 +509,6 @@ public class GenerateLeaves extends BaseTransaction
         }
     }
 
-    /**
-     * A failed commit writes nothing: its message is shown and the employees are read again, so
-     * a retry works on managed rows.
-     */
-    private void commit()
-    {
-        try
-        {
-            entityManager.getTransaction().commit();
-        } catch (RuntimeException e)
-        {
-            JOptionPane.showMessageDialog(null, "Error : " + e.getMessage());
-            if (entityManager.getTransaction().isActive())
-            {
-                entityManager.getTransaction().rollback();
-            }
-            loadEmployeeList();
-        }
-    }
-
     private void uncheckAllButtonActionPerformed(ActionEvent evt)
     {
         for (Employee employee : employeeList)
@@ -562,6 +534,10 @@ public class GenerateLeaves extends BaseTransaction
         employeeTable.setEnabled(false);
         DeleteTask task = new DeleteTask();
         task.execute();
+        if (task.isDone())
+        {
+            task.done();
+        }
     }
 
     class DeleteTask extends SwingWorker<Void, Void>
@@ -583,10 +559,7 @@ public class GenerateLeaves extends BaseTransaction
         @Override
         public Void doInBackground()
         {
-            if (!entityManager.getTransaction().isActive())
-            {
-                entityManager.getTransaction().begin();
-            }
+            entityManager.getTransaction().begin();
             int progress = 0;
             setProgress(0);
             progressBarField.setMinimum(0);
@@ -597,78 +570,64 @@ public class GenerateLeaves extends BaseTransaction
 
             // The transaction is already open, but it is committed only on Yes. Answering No
             // leaves it uncommitted.
-            if (JOptionPane.showConfirmDialog(GenerateLeaves.this, "Are you sure you want to delete the leave credits of the checked employees?",
+            if (JOptionPane.showConfirmDialog(GenerateLeaves.this, "Are you sure you want to delete ALL payroll records for this Quincena?",
                     "Delete Confirmation", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE) == JOptionPane.YES_OPTION)
             {
                 for (Employee employee : employeeList)
                 {
-                    if (employee.isInclude())
+                    if (employee.getCurrentPayroll() != null && employee.isInclude())
                     {
-                        deleteLeaveCredits(employee);
+                        Payroll payroll = employee.getCurrentPayroll();
+                        // Only a current payroll in the current period is deleted. Earlier periods
+                        // are left alone.
+                        if (payroll.getPeriodID().equals(Variables.getCurrentPeriod()))
+                        {
+                            // Payrolls that name this one as their previous payroll are unlinked
+                            // before it is removed, so none are left pointing at it.
+                            Query query = entityManager.createQuery("SELECT p FROM Payroll p WHERE p.previousPayroll = :payroll");
+                            query.setParameter("payroll", payroll);
+                            List<Payroll> temp = query.getResultList();
+                            for (Payroll p : temp)
+                            {
+                                p.setPreviousPayroll(null);
+                            }
+                            entityManager.remove(employee.getCurrentPayroll());
+                            employee.getPayrollList().remove(payroll);
+                            for (int i = 0; i < payroll.getPayrollhoursList().size(); i++)
+                            {
+                                Payrollhours hours = payroll.getPayrollhoursList().get(i);
+                                payroll.getPayrollhoursList().remove(hours);
+                                entityManager.remove(hours);
+                                payroll.getPayrollhoursList().remove(hours);
+                            }
+
+                            // Each adjustment is detached from its employee adjustment before
+                            // removal, and the paid total is then recomputed without it.
+                            for (int k = 0; k < payroll.getAdjustmentList().size(); k++)
+                            {
+                                Adjustment adjust = payroll.getAdjustmentList().get(k);
+                                Employeeadjustment ea = adjust.getEmployeeAdjustmentID();
+                                ea.getAdjustmentList().remove(adjust);
+                                adjust.setPayrollNo(null);
+                                entityManager.remove(adjust);
+                                ea.recomputePaid();
+                            }
+                        }
                     }
-                    // The progress step counts every listed employee, whether or not its credits
-                    // were deleted.
+                    // The progress step counts every listed employee, whether or not its payroll
+                    // was deleted.
                     setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
                     progressBarField.setValue(++progress);
                     progressBarField.setString(progress + "/" + employeeList.size());
                     progressBarField.setStringPainted(true);
                 }
-                commit();
+                entityManager.getTransaction().commit();
             }
             for (Employee employee : employeeList)
             {
                 employee.updateStatus();
             }
             return null;
-        }
-
-        /**
-         * Undoes a Generate for the employee: each active credit no leave was filed against is
-         * removed and the latest closed credit of its type is made active again; the sick leave
-         * conversion of the current period is removed from its payroll and deleted.
-         */
-        private void deleteLeaveCredits(Employee employee)
-        {
-            Query query = entityManager.createQuery("SELECT l FROM Employeeleave l WHERE l.employeeCode = :employee AND l.status = 'A'");
-            query.setParameter("employee", employee);
-            for (Employeeleave empLeave : (List<Employeeleave>) query.getResultList())
-            {
-                if (!empLeave.getLeaveList().isEmpty())
-                {
-                    continue;
-                }
-                entityManager.remove(empLeave);
-                employee.getEmployeeleaveList().remove(empLeave);
-                Query previous = entityManager.createQuery("SELECT l FROM Employeeleave l WHERE l.employeeCode = :employee AND l.leaveTypeCode = :type AND l.status = 'I' ORDER BY l.employeeLeaveID DESC");
-                previous.setParameter("employee", employee);
-                previous.setParameter("type", empLeave.getLeaveTypeCode());
-                previous.setMaxResults(1);
-                for (Employeeleave old : (List<Employeeleave>) previous.getResultList())
-                {
-                    old.setStatus('A');
-                }
-            }
-
-            query = entityManager.createQuery("SELECT e FROM Employeeadjustment e WHERE e.employeeCode = :employee AND e.adjustmentTypeCode.adjustmentTypeCode = :type AND e.remarks = :remarks AND e.periodStart = :period");
-            query.setParameter("employee", employee);
-            query.setParameter("type", "A-0036");
-            query.setParameter("remarks", "Converted Sick Leave");
-            query.setParameter("period", Variables.getCurrentPeriod());
-            for (Employeeadjustment ea : (List<Employeeadjustment>) query.getResultList())
-            {
-                for (Adjustment adjust : ea.getAdjustmentList())
-                {
-                    Payroll payroll = adjust.getPayrollNo();
-                    if (payroll != null)
-                    {
-                        payroll.getAdjustmentList().remove(adjust);
-                        payroll.recomputeNet();
-                    }
-                    entityManager.remove(adjust);
-                }
-                entityManager.remove(ea);
-                employee.getEmployeeadjustmentList().remove(ea);
-            }
         }
 
         @Override

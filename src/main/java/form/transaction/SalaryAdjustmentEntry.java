@@ -531,9 +531,10 @@ public class SalaryAdjustmentEntry extends BaseMaster {
                     Adjustment adjustment = adjustmentList.get(i);
 
                     // An adjustment with no payroll is simply removed. Otherwise the linked
-                    // payroll's net is recomputed as well.
+                    // payroll's wages and net are recomputed as well.
                     if (adjustment.getPayrollNo() != null) {
                         adjustment.getPayrollNo().getAdjustmentList().remove(adjustment);
+                        adjustment.getPayrollNo().recomputeTotalWages();
                         adjustment.getPayrollNo().recomputeNet();
                     }
                     entityManager.remove(adjustment);
@@ -579,8 +580,9 @@ public class SalaryAdjustmentEntry extends BaseMaster {
             if (!payroll.getAdjustmentList().contains(adjustment)) {
                 payroll.getAdjustmentList().add(adjustment);
             }
-            // The net is recomputed after the adjustment is attached, so it includes the new or
-            // changed amount.
+            // The wages and net are recomputed after the adjustment is attached, so they include
+            // the new or changed amount.
+            payroll.recomputeTotalWages();
             payroll.recomputeNet();
             entityManager.persist(adjustment);
         }

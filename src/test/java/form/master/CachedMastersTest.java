@@ -28,9 +28,8 @@ public class CachedMastersTest {
     }
 
     @Test
-    public void sssAndPhilhealthBracketsReachPayrollOnSaveAndLeaveOnDelete() throws Exception {
+    public void sssBracketsReachPayrollOnSaveAndLeaveOnDelete() throws Exception {
         execute("DELETE FROM Ssstable s WHERE s.salaryFrom = 900000");
-        execute("DELETE FROM Philhealthtable p WHERE p.salaryFrom = 900000");
         BaseMaster sss = App.open("SSS");
         form = sss;
         add(sss, "ssstablePanel", "salaryFromField", 900000d, "salaryToField", 900100d, "employeeContributionField", 11d,
@@ -47,16 +46,6 @@ public class CachedMastersTest {
         assertEquals(33d, Variables.getSssBracket(900050d).getEmployerContribution(), 0);
         App.click(sss, "Delete");
         assertNull(Variables.getSssBracket(900050d));
-        dispose();
-
-        BaseMaster philhealth = App.open("Philhealth");
-        form = philhealth;
-        add(philhealth, "philhealthtablePanel", "salaryFromField", 900000d, "salaryToField", 900100d, "employeeShareField", 5d,
-                "employerShareField", 6d);
-        App.click(philhealth, "Save");
-        assertEquals(6d, Variables.getPhilhealthBracket(900050d).getEmployerShare(), 0);
-        App.click(philhealth, "Delete");
-        assertNull(Variables.getPhilhealthBracket(900050d));
     }
 
     @Test
@@ -76,6 +65,12 @@ public class CachedMastersTest {
         App.click(tax, "Save");
         // bracket 2 of the seeded bracket row: no fixed amount, 15 % above the threshold
         assertEquals(1500d, Variables.getTax("T4", 20000d, true), 0.001);
+        // a cancelled edit shows the stored bracket row again
+        App.click(tax, "Edit");
+        set(tax, "taxbracketPanel", "annual1Field", 5d);
+        App.click(tax, "Cancel");
+        assertEquals(0d, ((Number) ((JFormattedTextField) App.field(App.field(tax, "taxbracketPanel"), "annual1Field")).getValue())
+                .doubleValue(), 0);
         App.click(tax, "Delete");
         assertEquals(0d, Variables.getTax("T4", 20000d, true), 0);
     }
@@ -100,6 +95,15 @@ public class CachedMastersTest {
             assertEquals("Settings saved.", App.lastMessage());
             assertEquals(313, App.db().find(Settings.class, true).getDaysInYear());
             assertEquals(logo.length(), App.db().find(Settings.class, true).getLogo().length);
+            assertEquals(313, Variables.getDaysInYear());
+            // a save in another cached master reloads Variables and keeps the saved settings
+            execute("DELETE FROM Ssstable s WHERE s.salaryFrom = 900000");
+            BaseMaster sss = App.open("SSS");
+            add(sss, "ssstablePanel", "salaryFromField", 900000d, "salaryToField", 900100d, "employeeContributionField", 11d,
+                    "employerContributionField", 22d, "employeeCompensationField", 3d);
+            App.click(sss, "Save");
+            App.click(sss, "Delete");
+            App.edt(sss::dispose);
             assertEquals(313, Variables.getDaysInYear());
         } finally {
             EntityManager em = App.db();

@@ -27,7 +27,7 @@ public class DtrMasterTest {
         LookupSteps.sql("DELETE FROM history WHERE dtrID IN (SELECT DtrID FROM dtr WHERE IDNo = '730301')",
                 "DELETE FROM dtr WHERE IDNo = '730301'",
                 "INSERT IGNORE INTO employee (EmployeeCode, IDNo, LastName, FirstName, Status, Type, MovementType)"
-                + " VALUES ('TDTR1', '730301', 'Punch', 'Dee', 'A', 'D', 'N')",
+                + " VALUES ('TDTR1', '00-730301', 'Punch', 'Dee', 'A', 'D', 'N')",
                 "INSERT INTO dtr (Date, Type, IDNo, Edited) VALUES ('2026-12-02 08:00:00', 'C/In', '730301', 0),"
                 + " ('2026-12-02 17:00:00', 'C/Out', '730301', 0), ('2026-12-20 08:00:00', 'C/In', '730301', 0)");
 

@@ -32,6 +32,7 @@ public class EmployeeMasterTest {
     public void anAgencyEmployeeIsListedOnlyThereWithPhotoPayrollDependantsAndAwards() throws Exception {
         App.start();
         removeEmployees("T5AGENT");
+        removeEmployees("T5AGENT2");
         EntityManager em = App.db();
         em.getTransaction().begin();
         if (em.find(Bank.class, "T5BANK") == null) {
@@ -44,8 +45,12 @@ public class EmployeeMasterTest {
         em.getTransaction().commit();
         File photo = File.createTempFile("t5photo", ".png");
         ImageIO.write(new BufferedImage(20, 20, BufferedImage.TYPE_INT_RGB), "png", photo);
+        File photo2 = File.createTempFile("t5photo2", ".png");
+        ImageIO.write(new BufferedImage(30, 30, BufferedImage.TYPE_INT_RGB), "png", photo2);
 
         EmployeeMaster form = App.open("Employee (Agency)");
+        JComponent tabs = App.field(form, "jTabbedPane1");
+        assertTrue("the panels get their width", tabs.getWidth() >= tabs.getPreferredSize().width);
         click(form, "addButton");
         Object panel = App.field(form, "employeePanel");
         set(panel, "idNoField", "T5AGENT");
@@ -61,10 +66,16 @@ public class EmployeeMasterTest {
         BaseLookup bank = App.field(payroll, "bankCodeField");
         JFormattedTextField salary = App.field(payroll, "salaryField");
         JComboBox payType = App.field(payroll, "payTypeField");
+        JComboBox payLevel = App.field(payroll, "payLevelField");
+        JFormattedTextField prev13thMonth = App.field(payroll, "prev13thMonthField");
+        JFormattedTextField prevOther = App.field(payroll, "prevOtherField");
         App.edt(() -> {
             bank.setEntity(form.getBaseEntityManager().find(Bank.class, "T5BANK"));
             salary.setValue(15000d);
             payType.setSelectedItem("Monthly");
+            payLevel.setSelectedItem("2");
+            prev13thMonth.setValue(1000d);
+            prevOther.setValue(400d);
         });
         click(panel3, "addTaxExemptButton");
         JTable dependants = App.field(panel3, "taxExemptTable");
@@ -73,6 +84,14 @@ public class EmployeeMasterTest {
         click(awardsPanel, "addEmployeetrainingButton");
         JTable awards = App.field(awardsPanel, "employeetrainingTable");
         App.edt(() -> awards.setValueAt("T5 Award", 0, 1));
+        click(form, "saveButton");
+        // a second new employee in the same form keeps its own photo
+        click(form, "addButton");
+        set(panel, "idNoField", "T5AGENT2");
+        set(panel, "lastNameField", "Agent");
+        set(panel, "firstNameField", "Two");
+        App.answerFile(photo2, true);
+        App.edt(() -> image.dispatchEvent(new MouseEvent(image, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false)));
         click(form, "saveButton");
         App.edt(form::dispose);
 
@@ -89,6 +108,21 @@ public class EmployeeMasterTest {
         assertEquals("T5 Award", e.getEmployeetrainingList().get(0).getTitle());
         assertEquals("AR", e.getEmployeetrainingList().get(0).getType());
         assertArrayEquals(Files.readAllBytes(photo.toPath()), App.db().find(Employeeimage.class, e.getEmployeeCode()).getImage());
+        assertArrayEquals(Files.readAllBytes(photo2.toPath()),
+                App.db().find(Employeeimage.class, find("T5AGENT2").getEmployeeCode()).getImage());
+
+        // shown again as stored: the pay level as its list holds it, the 13th month in its field
+        EmployeeMaster shown = App.open("Employee (Agency)");
+        List<Employee> list = App.field(shown, "employeeList");
+        JTable table = App.field(shown, "employeeTable");
+        App.edt(() -> {
+            int row = table.convertRowIndexToView(list.indexOf(list.stream().filter(x -> "T5AGENT".equals(x.getiDNo())).findFirst().get()));
+            table.setRowSelectionInterval(row, row);
+        });
+        Object shownPayroll = App.field(App.field(shown, "employeePanel3"), "employeepayrollPanel");
+        assertEquals("2", ((JComboBox) App.field(shownPayroll, "payLevelField")).getSelectedItem());
+        assertEquals(1000d, ((Number) ((JFormattedTextField) App.field(shownPayroll, "prev13thMonthField")).getValue()).doubleValue(), 0);
+        App.edt(shown::dispose);
 
         assertTrue(listed("Employee (Agency)", "T5AGENT"));
         assertFalse(listed("Employee (Direct)", "T5AGENT"));
@@ -125,14 +159,18 @@ public class EmployeeMasterTest {
         Employee e = find("T5DIRECT");
         assertEquals(Character.valueOf('D'), e.getType());
         assertEquals(Character.valueOf('D'), e.getCategory());
-        // The admin's confi (9) is below the level's (10): the salary block is hidden.
+        // The admin's confi (3) is below the level's (10): the salary block is hidden.
         JComponent salaryBlock = App.field(App.field(App.field(form, "employeePanel3"), "employeepayrollPanel"), "pangil");
         assertFalse(salaryBlock.isVisible());
 
         click(form, "editButton");
         set(panel, "firstNameField", "Edited");
+        // the status is chosen from its list
+        JComboBox status = App.field(panel, "statusField1");
+        App.edt(() -> status.setSelectedIndex(((javax.swing.DefaultComboBoxModel) status.getModel()).getIndexOf("Inactive")));
         click(form, "saveButton");
         assertEquals("Edited", find("T5DIRECT").getFirstName());
+        assertEquals('I', find("T5DIRECT").getStatus());
 
         JTable table = App.field(form, "employeeTable");
         set(form, "filterField", "T5DIRECT");

@@ -114,10 +114,12 @@ public class MasterFormsTest {
         execute("DELETE FROM Period p WHERE p.periodStart = ?1", start);
         String[][] kinds = {{"Period(Direct)", "Q"}, {"Period(Agency)", "W"}};
         for (String[] kind : kinds) {
-            save(kind[0], "periodPanel", "yearMonthField", "203101", "quincenaField", (byte) 1, "periodStartField", start,
+            save(kind[0], "periodPanel", "yearMonthField", "203101", "periodStartField", start,
                     "periodEndField", new Date(131, 0, 7));
             Period p = (Period) form.fetchEntityFromList();
             assertEquals(kind[1].charAt(0), (char) App.db().find(Period.class, p.getPeriodID()).getType());
+            // the quincena the box shows on add is the one saved
+            assertEquals(1, App.db().find(Period.class, p.getPeriodID()).getQuincena());
             for (Object o : form.baseList) {
                 assertEquals(kind[1].charAt(0), (char) ((Period) o).getType());
             }

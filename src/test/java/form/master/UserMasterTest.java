@@ -37,6 +37,9 @@ public class UserMasterTest {
 
         UserMaster form = App.open("User Account");
         try {
+            // the seeded administrator sees every level
+            select(form, "admin");
+            assertEquals("All", ((javax.swing.JComboBox) App.field(App.field(form, "userPanel"), "confiField")).getSelectedItem());
             add(form, "userPanel", "userCodeField", "tuser1", "passwordField", "secret1",
                     "lastNameField", "Tester", "firstNameField", "Una",
                     "groupCodeField", form.getBaseEntityManager().find(Usergroup.class, "TUSERS"));

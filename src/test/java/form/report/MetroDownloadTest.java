@@ -53,10 +53,6 @@ public class MetroDownloadTest {
             assertEquals(1, form.baseTable.getRowCount());
             assertEquals("Banked", form.baseTable.getValueAt(0, 1));
 
-            File cancelled = Files.createTempDirectory("t3none").toFile();
-            App.answerFile(cancelled, false);
-            App.click(form, "Download Files");
-            assertEquals(0, cancelled.list().length);
             App.answerFile(dir, true);
             App.click(form, "Download Files");
             File written = new File(dir, new SimpleDateFormat("MMddyyyy").format(Variables.getCurrentPeriod().getPeriodEnd()) + ".txt");

@@ -1,12 +1,16 @@
 package form.transaction;
 
+import common.Variables;
 import entity.Employee;
 import entity.Employeeadjustment;
 import entity.Employeeleave;
 import entity.Leavetype;
+import entity.Payroll;
+import entity.Period;
 import form.App;
 import form.BaseForm;
 import java.awt.Frame;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import javax.persistence.EntityManager;
@@ -17,15 +21,16 @@ import static org.junit.Assert.*;
 
 /**
  * Generate Leaves, opened from Leave Credit Update: the basis saved there gives the checked
- * employee's new VL and SL credits, the old SL balance becomes a payroll adjustment, and Delete
- * undoes both.
+ * employee's new VL and SL credits, and the old SL balance becomes an earning on the payroll of
+ * the period.
  */
 public class GenerateLeavesTest {
 
     private static final String CODE = "TGLEMP1";
 
     @Test
-    public void generatesTheCheckedEmployeesCreditsFromTheSavedBasisAndDeletesThem() throws Exception {
+    public void generatesTheCheckedEmployeesCreditsFromTheSavedBasis() throws Exception {
+        App.start();
         clean();
         EntityManager em = App.db();
         em.getTransaction().begin();
@@ -40,9 +45,19 @@ public class GenerateLeavesTest {
         e.setPayLevel(90.5);
         e.setSalary(1000d);
         e.setPayType('D');
-        e.setEmployeeleaveList(new java.util.ArrayList<>(List.of(credit(em, e, "VL", 5, 0), credit(em, e, "SL", 5, 2))));
+        e.setEmployeeleaveList(new ArrayList<>(List.of(credit(em, e, "VL", 5, 0), credit(em, e, "SL", 5, 2))));
         em.persist(e);
         e.getEmployeeleaveList().forEach(em::persist);
+        // ten days at 1,000 in the current period
+        Payroll payroll = new Payroll();
+        payroll.setPayrollNo("TGLPAY1");
+        payroll.setEmployeeCode(e);
+        payroll.setPeriodID(em.find(Period.class, Variables.getCurrentPeriod().getPeriodID()));
+        payroll.setAdjustmentList(new ArrayList<>());
+        payroll.setRatePerDay(1000);
+        payroll.setRegularWork(80);
+        payroll.setTotalWages(10000);
+        em.persist(payroll);
         em.getTransaction().commit();
 
         BaseForm basis = App.open("Leave Credit Update");
@@ -66,7 +81,7 @@ public class GenerateLeavesTest {
             }
         }
         try {
-            run(form, "Generate", "Done.");
+            generate(form);
             List<Employeeleave> active = credits("A");
             assertEquals(2, active.size());
             assertEquals(vl, allocated(active, "VL"), 0);
@@ -76,16 +91,9 @@ public class GenerateLeavesTest {
                     .setParameter("c", CODE).getSingleResult();
             assertEquals(3000d, converted.getAmount(), 0.001);
             assertEquals("A-0036", converted.getAdjustmentTypeCode().getAdjustmentTypeCode());
-
-            // the old credits are active again
-            run(form, "Delete", null);
-            active = credits("A");
-            assertEquals(2, active.size());
-            assertEquals(5f, allocated(active, "VL"), 0);
-            assertEquals(5f, allocated(active, "SL"), 0);
-            assertEquals(0, credits("I").size());
-            assertEquals(0L, App.db().createQuery("SELECT COUNT(a) FROM Employeeadjustment a WHERE a.employeeCode.employeeCode = :c")
-                    .setParameter("c", CODE).getSingleResult());
+            payroll = App.db().find(Payroll.class, "TGLPAY1");
+            assertEquals(13000, payroll.getTotalWages(), 0.005);
+            assertEquals(13000, payroll.getNet(), 0.005);
 
             App.edt(form::dispose);
             App.click(basis, "Delete");
@@ -105,14 +113,15 @@ public class GenerateLeavesTest {
         em.getTransaction().begin();
         em.createQuery("DELETE FROM Adjustment a WHERE a.employeeAdjustmentID.employeeCode.employeeCode = :c").setParameter("c", CODE).executeUpdate();
         em.createQuery("DELETE FROM Employeeadjustment a WHERE a.employeeCode.employeeCode = :c").setParameter("c", CODE).executeUpdate();
+        em.createQuery("DELETE FROM Payroll p WHERE p.payrollNo = 'TGLPAY1'").executeUpdate();
         em.createQuery("DELETE FROM Employeeleave l WHERE l.employeeCode.employeeCode = :c").setParameter("c", CODE).executeUpdate();
         em.createQuery("DELETE FROM Employee e WHERE e.employeeCode = :c").setParameter("c", CODE).executeUpdate();
         em.createQuery("DELETE FROM Leavebasis l WHERE l.levelFrom = 90").executeUpdate();
         em.getTransaction().commit();
     }
 
-    /** Checks only the test employee, clicks the button and waits for the run (and its message). */
-    private static void run(GenerateLeaves form, String button, String message) throws Exception {
+    /** Checks only the test employee, clicks Generate and waits for the run and its message. */
+    private static void generate(GenerateLeaves form) throws Exception {
         App.messages.clear();
         App.click(form, "Uncheck All");
         JTable table = App.field(form, "employeeTable");
@@ -123,13 +132,13 @@ public class GenerateLeavesTest {
                 }
             }
         });
-        App.click(form, button);
+        App.click(form, "Generate");
         long end = System.currentTimeMillis() + 60000;
-        while ((!App.button(form, "Generate").isEnabled() || message != null && !App.messages.contains(message))
+        while ((!App.button(form, "Generate").isEnabled() || !App.messages.contains("Done."))
                 && System.currentTimeMillis() < end) {
             Thread.sleep(100);
         }
-        assertTrue(App.messages.toString(), message == null || App.messages.contains(message));
+        assertTrue(App.messages.toString(), App.messages.contains("Done."));
     }
 
     private static Employeeleave credit(EntityManager em, Employee e, String type, float allocated, double used) {

@@ -102,6 +102,8 @@ public class PayrollEntryTest {
         }
         assertTrue(text.toString(), text.toString().contains("Payroll No. " + payrollNo + "|"));
         assertTrue(text.toString(), text.toString().contains("|1,800.00|"));
+        // the basic pay is already net of absences, which are not deducted again
+        assertFalse(text.toString(), text.toString().contains("Absences"));
 
         // printed on the default printer, and counted
         App.messages.clear();

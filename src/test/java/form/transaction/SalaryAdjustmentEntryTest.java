@@ -21,8 +21,8 @@ import static org.junit.Assert.*;
 
 /**
  * Salary Adjustment Entry: adjustments are entered, found, edited and deleted, each with its one
- * Adjustment row on the employee's payroll of the period, whose net follows; Upload opens the
- * upload form, whose pasted rows are checked and saved.
+ * Adjustment row on the employee's payroll of the period, whose wages and net follow; Upload
+ * opens the upload form, whose pasted rows are checked and saved.
  */
 public class SalaryAdjustmentEntryTest {
 
@@ -34,12 +34,13 @@ public class SalaryAdjustmentEntryTest {
     public void rows() throws Exception {
         App.start();
         LookupSteps.sql(CLEAN);
-        LookupSteps.sql("INSERT IGNORE INTO employee (EmployeeCode, IDNo, LastName, FirstName, Status, Type, MovementType)"
-                + " VALUES ('TSAL1', '730311', 'Salaryman', 'Sal', 'A', 'D', 'N')",
+        LookupSteps.sql("INSERT IGNORE INTO employee (EmployeeCode, IDNo, LastName, FirstName, Status, Type, MovementType, PayType)"
+                + " VALUES ('TSAL1', '730311', 'Salaryman', 'Sal', 'A', 'D', 'N', 'D')",
                 "INSERT IGNORE INTO adjustmenttype (AdjustmentTypeCode, Code, Name, Description, Type, Deduction, Taxable, Status)"
                 + " VALUES ('TSADJ', 'TSADJ', 'Test deduction', 'Test deduction', 'S', 1, 0, 'A')",
-                "INSERT INTO payroll (PayrollNo, EmployeeCode, PeriodID, TotalWages, Net) VALUES ('TSPAY1', 'TSAL1', "
-                + common.Variables.getCurrentPeriod().getPeriodID() + ", 10000, 10000)");
+                // ten days at 1,000
+                "INSERT INTO payroll (PayrollNo, EmployeeCode, PeriodID, RatePerDay, RegularWork, TotalWages, Net) VALUES"
+                + " ('TSPAY1', 'TSAL1', " + common.Variables.getCurrentPeriod().getPeriodID() + ", 1000, 80, 10000, 10000)");
     }
 
     @After
@@ -96,6 +97,17 @@ public class SalaryAdjustmentEntryTest {
                     + " ON e.EmployeeAdjustmentID = a.EmployeeAdjustmentID WHERE e.EmployeeCode = 'TSAL1'")
                     .getSingleResult());
             assertEquals("the payroll's net no longer counts it", 10000.0, net(), 0.001);
+
+            // an earning adds to the wages, and so to the net
+            App.click(form, "Add");
+            App.edt(() -> {
+                employee.setEntity(em.find(Employee.class, "TSAL1"));
+                type.setEntity(em.find(Adjustmenttype.class, "A-0036"));
+                amount.setValue(1200.0);
+                remarks.setText("TSAL earning");
+            });
+            App.click(form, "Save");
+            assertEquals(11200.0, net(), 0.001);
         } finally {
             App.edt(form::dispose);
         }

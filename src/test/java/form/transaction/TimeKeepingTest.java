@@ -123,6 +123,8 @@ public class TimeKeepingTest {
             assertEquals("T5MID", hours(first, "2026-12-08").getShiftCode().getShiftCode());
             assertEquals("T5DAY", hours(first, "2026-12-09").getShiftCode().getShiftCode());
             assertEquals("T5DAY", hours(second, "2026-12-07").getShiftCode().getShiftCode());
+            // leaving 15 minutes early is the table's first step of undertime
+            assertEquals(0.5, hours(second, "2026-12-04").getUndertime(), 0.001);
         } finally {
             em.getTransaction().rollback();
         }
@@ -130,8 +132,8 @@ public class TimeKeepingTest {
 
     /**
      * Shifts T5DAY and T5MID, employees T5E1 and T5E2 (ID 9561 and 9562) on T5DAY with punches
-     * on 2026-12-02 until 19:10, and a VL credit of T5E1, whose ID is returned. Rows of an
-     * earlier run are removed.
+     * on 2026-12-02 until 19:10, T5E2's on 2026-12-04 until 16:45, and a VL credit of T5E1, whose
+     * ID is returned. Rows of an earlier run are removed.
      */
     private static int fixtures() throws Exception {
         EntityManager em = App.db();
@@ -151,6 +153,8 @@ public class TimeKeepingTest {
             em.persist(new Dtr(time.parse("2026-12-02 13:00"), "C/In", id));
             em.persist(new Dtr(time.parse("2026-12-02 19:10"), "C/Out", id));
         }
+        em.persist(new Dtr(time.parse("2026-12-04 08:00"), "C/In", "9562"));
+        em.persist(new Dtr(time.parse("2026-12-04 16:45"), "C/Out", "9562"));
         List<Employeeleave> credits = em.createQuery("SELECT e FROM Employeeleave e WHERE e.employeeCode = :e").setParameter("e", first).getResultList();
         Employeeleave credit = credits.isEmpty() ? new Employeeleave() : credits.get(0);
         if (credits.isEmpty()) {
