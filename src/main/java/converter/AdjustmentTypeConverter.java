@@ -32,7 +32,7 @@ public class AdjustmentTypeConverter extends BaseConverter {
 	
 	@Override
 	public Object convertReverse(Object arg) {
-		if (arg == null) return null;
+		if (arg == null || arg.toString().trim().isEmpty()) return null;
 		Object recv = map.get(arg.toString().charAt(0));
 		if (recv == null) return null;
 		else return recv.toString().charAt(0);

@@ -31,7 +31,7 @@ public class CivilStatusConverter extends BaseConverter {
 	
 	@Override
 	public Object convertReverse(Object arg) {
-		if (arg == null) return null;
+		if (arg == null || arg.toString().trim().isEmpty()) return null;
 		Object recv = map.get(arg.toString().charAt(0));
 		if (recv == null) return null;
 		else return recv.toString().charAt(0);

@@ -30,8 +30,7 @@ public class DebitCreditConverter extends BaseConverter {
 	
 	@Override
 	public Object convertReverse(Object arg) {
-		// An empty string throws at charAt(0).
-		if (arg == null) return null;
+		if (arg == null || arg.toString().trim().isEmpty()) return null;
 		Object recv = map.get(arg.toString().charAt(0));
 		if (recv == null) return null;
 		else return recv.toString().charAt(0);

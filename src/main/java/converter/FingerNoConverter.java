@@ -38,6 +38,7 @@ public class FingerNoConverter extends BaseConverter {
 	
 	@Override
 	public Object convertReverse(Object arg) {
+		if (arg == null) return null;
 		return (Integer) map.getKey(arg.toString());
 	}
 

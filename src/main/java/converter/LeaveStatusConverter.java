@@ -29,9 +29,8 @@ public class LeaveStatusConverter extends BaseConverter {
 	
 	@Override
 	public Object convertReverse(Object arg) {
-		if (arg == null) return null;
-		// Only the first letter is read, so "Active", "A" and "Anything" all give 'A'. An empty
-		// string throws.
+		if (arg == null || arg.toString().trim().isEmpty()) return null;
+		// Only the first letter is read, so "Active", "A" and "Anything" all give 'A'.
 		Object recv = map.get(arg.toString().charAt(0));
 		if (recv == null) return null;
 		else return recv.toString().charAt(0);

@@ -30,9 +30,8 @@ public class MasterStatusConverter extends BaseConverter {
 	
 	@Override
 	public Object convertReverse(Object arg) {
-		if (arg == null) return null;
-		// Any text starting with 'I' returns 'I', and an empty string throws
-		// StringIndexOutOfBoundsException.
+		if (arg == null || arg.toString().trim().isEmpty()) return null;
+		// Any text starting with 'I' returns 'I'.
 		Object recv = map.get(arg.toString().charAt(0));
 		if (recv == null) return null;
 		else return recv.toString().charAt(0);

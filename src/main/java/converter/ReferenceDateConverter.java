@@ -29,8 +29,8 @@ public class ReferenceDateConverter extends BaseConverter {
 	
 	@Override
 	public Object convertReverse(Object arg) {
-		if (arg == null) return null;
-		// "Invoice Date" and "I" both give 'I', and an empty string throws at charAt(0).
+		if (arg == null || arg.toString().trim().isEmpty()) return null;
+		// "Invoice Date" and "I" both give 'I'.
 		Object recv = map.get(arg.toString().charAt(0));
 		if (recv == null) return null;
 		else return recv.toString().charAt(0);

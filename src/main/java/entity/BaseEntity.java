@@ -7,11 +7,13 @@ import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.time.Instant;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 public abstract class BaseEntity {
   
@@ -56,8 +58,8 @@ public abstract class BaseEntity {
             public void propertyChange(PropertyChangeEvent pce) {
                // Skipping updatedDate and updatedID stops the stamping setters from firing back
                // into this listener without end. Any other property, including include, triggers a
-               // stamp.
-               if(!pce.getPropertyName().equals("updatedDate") && !pce.getPropertyName().equals("updatedID")){
+               // stamp; with no logged-in user nothing is set, as in update().
+               if(!pce.getPropertyName().equals("updatedDate") && !pce.getPropertyName().equals("updatedID") && LoginInfo.getUser() != null){
                    setUpdatedID(LoginInfo.getUser().getUserCode());
                    setUpdatedDate(new Date());
                }
@@ -167,14 +169,14 @@ public abstract class BaseEntity {
     }
     
     public static Double halfround3thplace(Double num){
-    DecimalFormat df = new DecimalFormat("#.###");
+    DecimalFormat df = new DecimalFormat("#.###", DecimalFormatSymbols.getInstance(Locale.ROOT));
     // HALF_UP with '#' digits drops trailing zeros: 0.0625 gives 0.063, and 2.5 stays 2.5.
     df.setRoundingMode(RoundingMode.HALF_UP);
     return Double.valueOf(df.format(num));
     }
     
     public static Double halfround8thplace(Double num){
-    DecimalFormat df = new DecimalFormat("#.########");
+    DecimalFormat df = new DecimalFormat("#.########", DecimalFormatSymbols.getInstance(Locale.ROOT));
     df.setRoundingMode(RoundingMode.HALF_UP);
     return Double.valueOf(df.format(num));
     }

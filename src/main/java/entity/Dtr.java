@@ -143,9 +143,9 @@ public class Dtr extends BaseEntity implements Serializable {
             return false;
         }
         final Dtr other = (Dtr) object;
-        // Equality rests on date alone. Two records with equal dates, or with both dates null, are
-        // equal whatever their ids or types.
-        return !((this.date == null && other.date != null) || (this.date != null && !this.date.equals(other.date)));
+        // Equality rests on the id, as the hash does. A record without an id yet equals only
+        // itself.
+        return !((this.dtrID == null && this != other) || (this.dtrID != null && !this.dtrID.equals(other.dtrID)));
     }
 
     @Override

@@ -1524,7 +1524,7 @@ public class Employee extends BaseEntity implements Serializable, Comparable {
 		Boolean old = this.copyAddress;
 		this.copyAddress = copyAddress;
 		changeSupport.firePropertyChange("copyAddress", old, copyAddress);
-		if (copyAddress == true) {
+		if (Boolean.TRUE.equals(copyAddress)) {
 		}
 	}
 

@@ -46,7 +46,7 @@ public class Employeemovement extends BaseEntity implements Serializable, Compar
     @Column(name = "Type", nullable = false)
     private char type;
     @Basic(optional = false)
-    @Column(name = "Remarks", nullable = false, length = 15)
+    @Column(name = "Remarks", nullable = false, length = 255)
     private String remarks;
     // Mapped as DATE, so any time-of-day part is dropped when persisted.
     @Basic(optional = false)

@@ -155,9 +155,11 @@ public class Leaves extends BaseEntity implements Serializable {
         Employee oldEmployeeCode = this.employeeCode;
         this.employeeCode = employeeCode;
         changeSupport.firePropertyChange("employeeCode", oldEmployeeCode, employeeCode);
-        // A balance assigned for the previous employee is dropped, and the old balance is
-        // recomputed without this leave.
-        setEmployeeLeaveID(null);
+        // When the employee changes, a balance assigned for the previous employee is dropped, and
+        // the old balance is recomputed without this leave.
+        if (employeeCode == null || !employeeCode.equals(oldEmployeeCode)) {
+            setEmployeeLeaveID(null);
+        }
     }
 
     public Employeeleave getEmployeeLeaveID() {
@@ -498,9 +500,9 @@ public class Leaves extends BaseEntity implements Serializable {
             return false;
         }
         Leaves other = (Leaves) object;
-        // Equality uses only leaveID, so any two leaves with a null leaveID are equal. The list
-        // contains, indexOf and remove calls above then treat unsaved leaves as the same entry.
-        if (((this.leaveID == null) && (other.leaveID != null))
+        // Equality uses only leaveID. A leave with a null leaveID equals only itself, so the list
+        // contains, indexOf and remove calls above find this very leave.
+        if (((this.leaveID == null) && (this != other))
                 || ((this.leaveID != null) && !this.leaveID.equals(other.leaveID))) {
             return false;
         }

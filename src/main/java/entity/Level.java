@@ -390,8 +390,9 @@ public class Level extends BaseEntity implements Serializable {
     }
 
     // Opens a new factory and manager for persistence unit "PU" on every call, and persists the
-    // argument, which need not be this Level. Any exception rolls the transaction back and the
-    // method then returns normally. The manager is closed either way.
+    // argument, which need not be this Level. Any exception rolls the transaction back, when the
+    // failed commit has not already done so, and is passed on to the caller. The manager is
+    // closed either way.
     public void persist(Object object) {
 
         EntityManagerFactory emf = Persistence.createEntityManagerFactory("PU");
@@ -401,7 +402,10 @@ public class Level extends BaseEntity implements Serializable {
             em.persist(object);
             em.getTransaction().commit();
         } catch (Exception e) {
-            em.getTransaction().rollback();
+            if (em.getTransaction().isActive()) {
+                em.getTransaction().rollback();
+            }
+            throw e;
         } finally {
             em.close();
         }

@@ -123,7 +123,7 @@ public class Log extends BaseEntity implements Serializable {
  
     @Override
     public String toString() {
-        return "entity.Access[ accessCode=" + logID.toString() + " ]";
+        return "entity.Access[ accessCode=" + logID + " ]";
     }
 
     @Override

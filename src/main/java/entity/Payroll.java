@@ -383,7 +383,7 @@ public class Payroll extends BaseEntity implements Serializable
     {
         Character oldType = this.type;
         this.type = type;
-        changeSupport.firePropertyChange("Type", oldType, type);
+        changeSupport.firePropertyChange("type", oldType, type);
         if (type.equals('L'))
         {
             setSssInclude(false);
@@ -2324,11 +2324,10 @@ public class Payroll extends BaseEntity implements Serializable
                     if (!isConfiManager())
                     {
                         // On a rest day the late hours are subtracted from dRestWork, which
-                        // approved overtime fills further down.
+                        // approved overtime fills further down, and not from regular work.
                         if (ph.getRest())
                         {
                             dRestWork -= ph.getLate();
-                            dLate += ph.getLate();
                         } else
                         {
                             dLate += ph.getLate();
@@ -2539,7 +2538,7 @@ public class Payroll extends BaseEntity implements Serializable
         setUndertime(dUndertime);
         setAbsent(dAbsent);
 
-        setRegularWork(dRegularWork - dLate);
+        setRegularWork(dRegularWork - late);
         setRegularWorkNight(dRegularWorkNight);
         setRegularOTNight(dRegularOTNight);
         setRestWorkNight(dRestWorkNight);

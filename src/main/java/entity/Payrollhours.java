@@ -895,16 +895,15 @@ public class Payrollhours extends BaseEntity implements Comparable, Serializable
     }
 
     /**
-     * Orders by payrollDate. Equal dates only compare as 1 when they are the same Date instance
-     * and equipmentCode is null. This method never returns 0.
+     * Orders by payrollDate; equal dates compare as 0, so a stable sort keeps their order.
      */
     @Override
     public int compareTo(Object t) {
         if (this.payrollDate.after(((Payrollhours) t).getPayrollDate())) {
             return 1;
         }
-        if (this.payrollDate == ((Payrollhours) t).getPayrollDate() && this.equipmentCode == null) {
-            return 1;
+        if (this.payrollDate.equals(((Payrollhours) t).getPayrollDate())) {
+            return 0;
         }
         return -1;
     }
@@ -1049,7 +1048,7 @@ public class Payrollhours extends BaseEntity implements Comparable, Serializable
                     coffeeBreak = (in2.getTime() - out1.getTime()) / 1000 / 60 / 60.0;
                 }
                 if (coffeeBreak > .25) {
-                    setOverbreak(Math.ceil((getOverbreak() + (coffeeBreak - .25) * 2) / 2.0));
+                    setOverbreak(getOverbreak() + Math.ceil((coffeeBreak - .25) * 2) / 2.0);
                 }
                 coffeeBreak = 0;
             }
@@ -1059,7 +1058,7 @@ public class Payrollhours extends BaseEntity implements Comparable, Serializable
                     coffeeBreak = (in4.getTime() - out3.getTime()) / 1000 / 60 / 60.0;
                 }
                 if (coffeeBreak > .25) {
-                    setOverbreak(Math.ceil((getOverbreak() + (coffeeBreak - .25) * 2) / 2.0));
+                    setOverbreak(getOverbreak() + Math.ceil((coffeeBreak - .25) * 2) / 2.0);
                 }
             }
 
@@ -1321,25 +1320,25 @@ public class Payrollhours extends BaseEntity implements Comparable, Serializable
         Double lit = 0.0;
         if (tempLate >= 1 && tempLate <= 15) {
             lit = .5;
-        } else if (tempLate >= 16 && tempLate <= 30) {
+        } else if (tempLate > 15 && tempLate <= 30) {
             lit = 1.0;
-        } else if (tempLate >= 31 && tempLate <= 45) {
+        } else if (tempLate > 30 && tempLate <= 45) {
             lit = 1.5;
-        } else if (tempLate >= 46 && tempLate <= 60) {
+        } else if (tempLate > 45 && tempLate <= 60) {
             lit = 2.0;
-        } else if (tempLate >= 61 && tempLate <= 75) {
+        } else if (tempLate > 60 && tempLate <= 75) {
             lit = 2.5;
-        } else if (tempLate >= 76 && tempLate <= 90) {
+        } else if (tempLate > 75 && tempLate <= 90) {
             lit = 3.0;
-        } else if (tempLate >= 91 && tempLate <= 105) {
+        } else if (tempLate > 90 && tempLate <= 105) {
             lit = 3.3333333333333335;
-        } else if (tempLate >= 106 && tempLate <= 120) {
+        } else if (tempLate > 105 && tempLate <= 120) {
             lit = 3.8333333333333335;
-        } else if (tempLate >= 121 && tempLate <= 135) {
+        } else if (tempLate > 120 && tempLate <= 135) {
             lit = 4.333333333333333;
-        } else if (tempLate >= 136 && tempLate <= 150) {
+        } else if (tempLate > 135 && tempLate <= 150) {
             lit = 4.833333333333333;
-        } else if (tempLate >= 151 && tempLate <= 165) {
+        } else if (tempLate > 150 && tempLate <= 165) {
             lit = 5.333333333333333;
         } else {
             lit = tempLate / 60;

@@ -308,7 +308,7 @@ public class Shift extends BaseEntity implements Serializable {
     }
 
 
-    // Spans longer than 12 hours are treated as overnight and halved; the total is capped at 8 hours
+    // Spans longer than 12 hours are taken as overnight, 24 less the span; the total is capped at 8 hours
     private void recomputeHours() {
         // With all four times set, both segments count. If only in1 and out1 are set, only the
         // first segment counts. With neither pair complete, hours keep their previous value. A
@@ -316,10 +316,11 @@ public class Shift extends BaseEntity implements Serializable {
         if (in1 != null && out1 != null && in2 != null && out2 != null) {
             // Each span is |out - in| in hours. Integer division drops seconds before the final
             // /60.0, so 08:00:59 to 12:00:00 counts as 3.9833 hours, that is 239 whole minutes. A
-            // span over 12 hours becomes (span - 12) / 2. For example, 20 hours becomes 4 hours.
-            double temp = (Math.abs(((out2.getTime() - in2.getTime()) / 1000 / 60 / 60.0)) > 12 ? (Math.abs(((out2.getTime() - in2.getTime()) / 1000 / 60 / 60.0)) - 12) / 2
+            // span over 12 hours crosses midnight and becomes 24 - span. For example, 22:00 to
+            // 06:00 spans 16 hours and becomes 8 hours.
+            double temp = (Math.abs(((out2.getTime() - in2.getTime()) / 1000 / 60 / 60.0)) > 12 ? 24 - Math.abs(((out2.getTime() - in2.getTime()) / 1000 / 60 / 60.0))
                     : Math.abs(((out2.getTime() - in2.getTime()) / 1000 / 60 / 60.0)));
-            temp += (Math.abs(((out1.getTime() - in1.getTime()) / 1000 / 60 / 60.0)) > 12 ? (Math.abs(((out1.getTime() - in1.getTime()) / 1000 / 60 / 60.0)) - 12) / 2
+            temp += (Math.abs(((out1.getTime() - in1.getTime()) / 1000 / 60 / 60.0)) > 12 ? 24 - Math.abs(((out1.getTime() - in1.getTime()) / 1000 / 60 / 60.0))
                     : Math.abs(((out1.getTime() - in1.getTime()) / 1000 / 60 / 60.0)));
             // Example: 08:00–12:00 plus 13:00–17:30 gives 4 + 4.5 = 8.5, which is stored as 8.
             // Overtime beyond 8 hours never appears here.
@@ -327,7 +328,7 @@ public class Shift extends BaseEntity implements Serializable {
                 temp = 8;
             setHours(temp);
         } else if (in1 != null && out1 != null) {
-            double temp = (Math.abs(((out1.getTime() - in1.getTime()) / 1000 / 60 / 60.0)) > 12 ? (Math.abs(((out1.getTime() - in1.getTime()) / 1000 / 60 / 60.0)) - 12) / 2
+            double temp = (Math.abs(((out1.getTime() - in1.getTime()) / 1000 / 60 / 60.0)) > 12 ? 24 - Math.abs(((out1.getTime() - in1.getTime()) / 1000 / 60 / 60.0))
                     : Math.abs(((out1.getTime() - in1.getTime()) / 1000 / 60 / 60.0)));
             if (temp >= 8)
                 temp = 8;

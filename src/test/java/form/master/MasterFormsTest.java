@@ -97,7 +97,7 @@ public class MasterFormsTest {
 
     @Test
     public void shiftStoresItsTimesAndComputesItsHours() throws Exception {
-        execute("DELETE FROM Shift s WHERE s.shiftCode = 'TSH1'");
+        execute("DELETE FROM Shift s WHERE s.shiftCode IN ('TSH1', 'TSH2')");
         SimpleDateFormat hm = new SimpleDateFormat("HH:mm");
         save("Shift", "shiftPanel", "shiftCodeField", "TSH1", "in1Field", hm.parse("08:00"), "out1Field", hm.parse("12:00"),
                 "in2Field", hm.parse("13:00"), "out2Field", hm.parse("16:00"), "graveyardField", true);
@@ -106,6 +106,10 @@ public class MasterFormsTest {
         assertEquals("16:00:00", shift.getOut2().toString());
         assertTrue(shift.isGraveyard());
         assertEquals(7d, shift.getHours(), 0.001);
+        // overnight, 22:00 to 06:00 is 8 hours
+        dispose();
+        save("Shift", "shiftPanel", "shiftCodeField", "TSH2", "in1Field", hm.parse("22:00"), "out1Field", hm.parse("06:00"));
+        assertEquals(8d, App.db().find(Shift.class, "TSH2").getHours(), 0.001);
     }
 
     @Test

@@ -125,6 +125,12 @@ public class TimeKeepingTest {
             assertEquals("T5DAY", hours(second, "2026-12-07").getShiftCode().getShiftCode());
             // leaving 15 minutes early is the table's first step of undertime
             assertEquals(0.5, hours(second, "2026-12-04").getUndertime(), 0.001);
+            // 15 1/2 minutes late is past the first step of late (up to 15 minutes)
+            assertEquals(1.0, hours(second, "2026-12-01").getLate(), 0.001);
+            // a coffee break 15 minutes over its quarter hour is rounded up to the half hour
+            assertEquals(0.5, hours(first, "2026-12-04").getOverbreak(), 0.001);
+            // 30 seconds late is under five minutes, ignored, so regular work is not reduced
+            assertEquals(8 + 539 / 60.0 - 1, first.getRegularWork(), 1e-9);
         } finally {
             em.getTransaction().rollback();
         }
@@ -132,8 +138,9 @@ public class TimeKeepingTest {
 
     /**
      * Shifts T5DAY and T5MID, employees T5E1 and T5E2 (ID 9561 and 9562) on T5DAY with punches
-     * on 2026-12-02 until 19:10, T5E2's on 2026-12-04 until 16:45, and a VL credit of T5E1, whose
-     * ID is returned. Rows of an earlier run are removed.
+     * on 2026-12-02 until 19:10, T5E2's on 2026-12-04 until 16:45 and on 2026-12-01 from 08:15:30,
+     * T5E1's four pairs on 2026-12-04 from 08:00:30 with a 30-minute first coffee break, and a VL
+     * credit of T5E1, whose ID is returned. Rows of an earlier run are removed.
      */
     private static int fixtures() throws Exception {
         EntityManager em = App.db();
@@ -155,6 +162,13 @@ public class TimeKeepingTest {
         }
         em.persist(new Dtr(time.parse("2026-12-04 08:00"), "C/In", "9562"));
         em.persist(new Dtr(time.parse("2026-12-04 16:45"), "C/Out", "9562"));
+        SimpleDateFormat seconds = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        String[] pairs = {"08:00:30", "10:00:00", "10:30:00", "12:00:00", "13:00:00", "15:00:00", "15:15:00", "17:00:00"};
+        for (int i = 0; i < pairs.length; i++) {
+            em.persist(new Dtr(seconds.parse("2026-12-04 " + pairs[i]), i % 2 == 0 ? "C/In" : "C/Out", "9561"));
+        }
+        em.persist(new Dtr(seconds.parse("2026-12-01 08:15:30"), "C/In", "9562"));
+        em.persist(new Dtr(time.parse("2026-12-01 17:00"), "C/Out", "9562"));
         List<Employeeleave> credits = em.createQuery("SELECT e FROM Employeeleave e WHERE e.employeeCode = :e").setParameter("e", first).getResultList();
         Employeeleave credit = credits.isEmpty() ? new Employeeleave() : credits.get(0);
         if (credits.isEmpty()) {
