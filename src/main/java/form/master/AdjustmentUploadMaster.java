@@ -227,9 +227,10 @@ public class AdjustmentUploadMaster extends BaseMaster {
     /**
      * Each clipboard line becomes one row. Tab-separated columns are read as ID number, D code,
      * description and amount. Columns past the fourth are ignored, and a short line leaves the
-     * later fields unset. Every Paste appends to the list.
+     * later fields unset. Every Paste appends to the list, so Check must run again before Save.
      */
     private void generateButtonActionPerformed(ActionEvent evt) {
+        isChecked = false;
         try {
             Clipboard system = Toolkit.getDefaultToolkit().getSystemClipboard();
 
@@ -281,6 +282,7 @@ public class AdjustmentUploadMaster extends BaseMaster {
             }
         } catch (Exception e) {
             System.out.println(e.getMessage());
+            JOptionPane.showMessageDialog(this, "Paste stopped: " + e.getMessage());
         }
     }
 
@@ -305,9 +307,9 @@ public class AdjustmentUploadMaster extends BaseMaster {
                 isOk = true;
             }
 
-            // The ID is parsed as an int, so "00123" is looked up as 123. A non-numeric ID throws
-            // NumberFormatException out of this handler.
-            if (Variables.getEmployeeByIdNo(Integer.parseInt(adjustmenttemp.getEmployeeCode())) == null) {
+            // The ID is parsed as an int, so "00123" is looked up as 123. A non-numeric ID is not
+            // found.
+            if (!adjustmenttemp.getEmployeeCode().matches("\\d+") || Variables.getEmployeeByIdNo(Integer.parseInt(adjustmenttemp.getEmployeeCode())) == null) {
                 isOk = false;
                 message.append(" ").append(adjustmenttemp.getEmployeeCode()).append(" ");
                 employee = employee + message;
@@ -329,7 +331,8 @@ public class AdjustmentUploadMaster extends BaseMaster {
 
     /**
      * Needs a prior Check and a non-empty period lookup. The period stored on each record is
-     * Variables.getCurrentPeriod(), not the lookup's entity. The list is not cleared after saving.
+     * Variables.getCurrentPeriod(), not the lookup's entity. The list is cleared after saving, so
+     * a later Save does not store its rows again.
      */
     private void uploadButtonActionPerformed(ActionEvent evt) {
         if (isChecked) {
@@ -358,13 +361,15 @@ public class AdjustmentUploadMaster extends BaseMaster {
                         entityManager.persist(adjustment);
                         entityManager.getTransaction().commit();
                     }
+                    adjustmentList.clear();
                     JOptionPane.showMessageDialog(null, "upload Successful");
                 } else {
                     JOptionPane.showMessageDialog(null, "period empty");
                 }
             } catch (Exception e) {
                 JOptionPane.showMessageDialog(this, e.getMessage());
-                entityManager.getTransaction().rollback();
+                if (entityManager.getTransaction().isActive())
+                    entityManager.getTransaction().rollback();
             }
         } else {
             JOptionPane.showMessageDialog(null, "Check first.");

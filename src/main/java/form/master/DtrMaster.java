@@ -426,22 +426,22 @@ public class DtrMaster extends BaseMaster
         for (int k = 0; k < dtrQuery.getResultList().size(); k++)
         {
             d = (Dtr) dtrQuery.getResultList().get(k);
-            // idNo is parsed as an int to resolve the employee, so a non-numeric idNo throws
-            // NumberFormatException and aborts the load.
-            d.setEmployeeCode(Variables.getEmployeeByIdNo(Integer.parseInt(d.getIdNo())));
+            // idNo is parsed as an int to resolve the employee, so a non-numeric idNo resolves to
+            // no employee.
+            d.setEmployeeCode(d.getIdNo().matches("\\d+") ? Variables.getEmployeeByIdNo(Integer.parseInt(d.getIdNo())) : null);
 
-            // Users with a company code see only rows whose employee belongs to that company;
-            // users without one see every company.
+            // Users with a company code see only rows whose employee belongs to that company, so no
+            // row without an employee; users without one see every company.
             if (LoginInfo.getUser().getCompanyCode() != null)
             {
 
-                if (LoginInfo.getUser().getCompanyCode().equals(d.getEmployeeCode().getCompany()))
+                if (d.getEmployeeCode() != null && LoginInfo.getUser().getCompanyCode().equals(d.getEmployeeCode().getCompany()))
                 {
 
                     if (type != 'K')
                     {
                         // When a type is chosen, only rows with a resolved employee of that type
-                        // are kept. Under "All", rows are kept even without an employee.
+                        // are kept. Under "All", every row is kept.
                         if (d.getEmployeeCode() != null && d.getEmployeeCode().getType().charValue() == type)
                         {
                             dtrList.add(d);
@@ -521,8 +521,8 @@ public class DtrMaster extends BaseMaster
                     {
                         // The panel value is turned into text and parsed back with a pattern
                         // shaped like java.util.Date.toString output, so it depends on that text
-                        // form. A ParseException skips the rest of customSave, is only logged, and
-                        // performSave still commits whatever was already persisted.
+                        // form. A ParseException skips the rest of customSave, is logged and thrown
+                        // on, so performSave shows it and rolls back whatever was already persisted.
                         Dtr dtr =
                                 new Dtr(new SimpleDateFormat("E MMM dd HH:mm:ss Z yyyy").parse(dtrPanel.getInDateField().getValue().toString()),
                                 dtrPanel.getInType().getSelectedItem().toString(), dtrPanel.getIDNo());
@@ -593,6 +593,7 @@ public class DtrMaster extends BaseMaster
         catch (ParseException ex)
         {
             Logger.getLogger(DtrMaster.class.getName()).log(Level.SEVERE, null, ex);
+            throw new RuntimeException(ex.getMessage(), ex);
         }
     }
 

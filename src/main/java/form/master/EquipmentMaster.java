@@ -23,6 +23,7 @@ import javax.swing.GroupLayout.Alignment;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -281,19 +282,20 @@ public class EquipmentMaster extends BaseMaster {
     }// </editor-fold>//GEN-END:initComponents
 
     /**
-     * Reads the chosen file into the selected row's image. Nothing changes when no file is
-     * selected or no row is selected.
+     * Reads the chosen file into the selected row's image. Nothing changes when the dialog is
+     * cancelled or no row is selected.
      */
     private void uploadButtonActionPerformed(ActionEvent evt) {//GEN-FIRST:event_uploadButtonActionPerformed
-        fileChooser.showDialog(this, "Load Employee Image");
+        int option = fileChooser.showDialog(this, "Load Employee Image");
         // The entity is fetched after the dialog closes, so it is the row selected at that moment.
         Adjustmenttype at = (Adjustmenttype) fetchEntityFromList();
-        if (fileChooser.getSelectedFile() != null && at != null) {
+        if (option == JFileChooser.APPROVE_OPTION && fileChooser.getSelectedFile() != null && at != null) {
             try {
                 // The whole file is read into memory in one piece and stored as raw bytes on the
-                // entity. An IOException leaves the current image as it was.
+                // entity. An IOException leaves the current image as it was and is shown.
                 at.setImage(Files.readAllBytes(this.fileChooser.getSelectedFile().toPath()));
             } catch (IOException ex) {
+                JOptionPane.showMessageDialog(this, ex.getMessage());
             }
         }
     }//GEN-LAST:event_uploadButtonActionPerformed

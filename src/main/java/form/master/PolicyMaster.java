@@ -270,6 +270,7 @@ public class PolicyMaster extends BaseMaster {
                 }
 
             } catch (Exception e) {
+                JOptionPane.showMessageDialog(this, e.getMessage());
             }
         }
     }//GEN-LAST:event_viewButtonActionPerformed
@@ -277,8 +278,7 @@ public class PolicyMaster extends BaseMaster {
     private void downloadButtonActionPerformed(ActionEvent evt) {//GEN-FIRST:event_downloadButtonActionPerformed
         Policy contractfile = (Policy) this.fetchEntityFromList();
         JFileChooser fileChooser = new JFileChooser("/Libraries/Documents");
-        fileChooser.showSaveDialog(this);
-        if (fileChooser.getSelectedFile() != null) {
+        if (fileChooser.showSaveDialog(this) == JFileChooser.APPROVE_OPTION && fileChooser.getSelectedFile() != null) {
             try {
                 FileOutputStream fos = new FileOutputStream(fileChooser.getSelectedFile().getPath());
                 fos.write(contractfile.getDocumentFile());
@@ -293,7 +293,7 @@ public class PolicyMaster extends BaseMaster {
     
     /**
      * When the add button is clicked, asks for a file or a folder to attach to the new policy;
-     * a folder is zipped first.
+     * a folder is zipped first. A cancelled dialog or a file that cannot be read cancels the add.
      */
     @Override
     protected Object performAdd(java.awt.event.ActionEvent evt) {
@@ -301,8 +301,7 @@ public class PolicyMaster extends BaseMaster {
         Policy document = (Policy) super.performAdd(evt);
 
         fileChooser.setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES);
-        fileChooser.showDialog(this, "Load File");
-        if (fileChooser.getSelectedFile() != null) {
+        if (fileChooser.showDialog(this, "Load File") == JFileChooser.APPROVE_OPTION && fileChooser.getSelectedFile() != null) {
 
             try {
 
@@ -314,7 +313,7 @@ public class PolicyMaster extends BaseMaster {
                     document.setFileName(fileName);
                 } else {
 
-                    String fileName = System.getProperty("java.io.tmpdir") + file.getName() + ".zip";
+                    String fileName = new File(System.getProperty("java.io.tmpdir"), file.getName() + ".zip").getPath();
 
                     File newFile = new File(fileName);
 
@@ -324,6 +323,8 @@ public class PolicyMaster extends BaseMaster {
                     document.setFileName(file.getName() + ".zip");
                 }
             } catch (IOException e) {
+                JOptionPane.showMessageDialog(this, e.getMessage());
+                this.performCancel(evt);
             }
         } else {
             this.performCancel(evt);

@@ -22,6 +22,7 @@ import javax.persistence.Persistence;
 import javax.swing.GroupLayout;
 import javax.swing.JButton;
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.LayoutStyle;
 import javax.swing.table.DefaultTableModel;
@@ -101,7 +102,7 @@ public class BankTransmittal extends BaseReport {
         sb.append("  AND Net > 0 ");
 
         resultTable.loadResultSet(getResultSet(sb.toString()));
-        resultTable.getColumnModel().getColumn(1).setCellRenderer(amountRenderer);
+        resultTable.getColumnModel().getColumn(3).setCellRenderer(amountRenderer);
     }
 
     private void downloadFilesButtonActionPerformed(ActionEvent evt) {
@@ -110,13 +111,13 @@ public class BankTransmittal extends BaseReport {
         double total = 0;
 
         // JTable.getValueAt takes view indexes. The file therefore follows the table's current
-        // sort order, and dragging columns to other positions changes what is read at 0 and 3.
+        // sort order; the columns 0 and 3 of the result are found wherever they were dragged.
         for(int i=0; i<resultTable.getRowCount(); i++) {
             // Detail Record Layout Starts Here
             employeeList.append("");
-            employeeList.append(resultTable.getValueAt(i, 0));
+            employeeList.append(resultTable.getValueAt(i, resultTable.convertColumnIndexToView(0)));
             employeeList.append("\t");
-            employeeList.append(resultTable.getValueAt(i, 3));
+            employeeList.append(resultTable.getValueAt(i, resultTable.convertColumnIndexToView(3)));
             // Each line ends with CRLF.
             employeeList.append("\r\n");
         }
@@ -124,8 +125,7 @@ public class BankTransmittal extends BaseReport {
         try {
             // Only a folder is picked; the file name is built from the period end.
             fileChooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
-            fileChooser.showDialog(this, "Save File");
-            if(fileChooser.getSelectedFile() != null){
+            if(fileChooser.showDialog(this, "Save File") == JFileChooser.APPROVE_OPTION && fileChooser.getSelectedFile() != null){
                 try{
                     File file = fileChooser.getSelectedFile();
                     // The name is the period end as eight digits (month, day, four-digit year)
@@ -136,7 +136,8 @@ public class BankTransmittal extends BaseReport {
                     out.print(employeeList.toString());
                     // Closing flushes the buffered writer; without it the file can stay empty.
                     out.close();
-                }catch(IOException ignored){
+                }catch(IOException ex){
+                    JOptionPane.showMessageDialog(this, ex.getMessage());
                 }
             }
         }

@@ -197,23 +197,22 @@ public class MetroDownload extends BaseReport {
         double total = 0d;
 
         // Each row becomes "Company | Account # | amount" followed by CRLF, taken from columns 0,
-        // 3 and 4. An empty table produces an empty file.
+        // 3 and 4 of the result, wherever they were dragged. An empty table produces an empty file.
         for (int i = 0; i < this.resultTable.getRowCount(); i++) {
-            employeeList.append(this.resultTable.getValueAt(i, 0));
+            employeeList.append(this.resultTable.getValueAt(i, this.resultTable.convertColumnIndexToView(0)));
             employeeList.append(" | ");
-            employeeList.append(this.resultTable.getValueAt(i, 3));
+            employeeList.append(this.resultTable.getValueAt(i, this.resultTable.convertColumnIndexToView(3)));
             employeeList.append(" | ");
             // The cast assumes the Net column holds Double values. For example, 1500.5 is written
             // as "1500.50".
-            String amount = new DecimalFormat("0.00").format((Double) this.resultTable.getValueAt(i, 4));
+            String amount = new DecimalFormat("0.00").format((Double) this.resultTable.getValueAt(i, this.resultTable.convertColumnIndexToView(4)));
             employeeList.append(amount);
             employeeList.append("\r\n");
         }
 
         try {
             this.fileChooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
-            this.fileChooser.showDialog(this, "Load File");
-            if (this.fileChooser.getSelectedFile() != null) {
+            if (this.fileChooser.showDialog(this, "Load File") == JFileChooser.APPROVE_OPTION && this.fileChooser.getSelectedFile() != null) {
                 try {
                     File file = this.fileChooser.getSelectedFile();
 
@@ -227,6 +226,7 @@ public class MetroDownload extends BaseReport {
 
                     out.close();
                 } catch (IOException ex) {
+                    JOptionPane.showMessageDialog(this, ex.getMessage());
                 }
             }
         } catch (Exception ex) {

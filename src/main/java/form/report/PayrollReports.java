@@ -713,7 +713,7 @@ public class PayrollReports extends BaseReport {
             try {
                 // Loaded from the classpath through the system class loader. If reading fails with
                 // an IOException, it is logged and the reports run without an sssLogo value.
-                map.put("sssLogo", ImageIO.read(ClassLoader.getSystemResourceAsStream("report/SSSlogo.jpg")));
+                map.put("sssLogo", ImageIO.read(ClassLoader.getSystemResource("report/SSSlogo.jpg")));
             } catch (IOException ex) {
                 Logger.getLogger(PayrollReports.class.getName()).log(Level.SEVERE, null, ex);
             }

@@ -1,5 +1,7 @@
 package form.master;
 
+import common.LoginInfo;
+import entity.Adjustmenttype;
 import entity.Dtr;
 import entity.Employee;
 import entity.Period;
@@ -25,11 +27,12 @@ public class DtrMasterTest {
     @Test
     public void loadsAnEmployeesPunchesAddsAndEditsOneAndShowsItsHistory() throws Exception {
         LookupSteps.sql("DELETE FROM history WHERE dtrID IN (SELECT DtrID FROM dtr WHERE IDNo = '730301')",
-                "DELETE FROM dtr WHERE IDNo = '730301'",
+                "DELETE FROM dtr WHERE IDNo IN ('730301', 'T730309')",
                 "INSERT IGNORE INTO employee (EmployeeCode, IDNo, LastName, FirstName, Status, Type, MovementType)"
                 + " VALUES ('TDTR1', '00-730301', 'Punch', 'Dee', 'A', 'D', 'N')",
                 "INSERT INTO dtr (Date, Type, IDNo, Edited) VALUES ('2026-12-02 08:00:00', 'C/In', '730301', 0),"
-                + " ('2026-12-02 17:00:00', 'C/Out', '730301', 0), ('2026-12-20 08:00:00', 'C/In', '730301', 0)");
+                + " ('2026-12-02 17:00:00', 'C/Out', '730301', 0), ('2026-12-20 08:00:00', 'C/In', '730301', 0),"
+                + " ('2026-12-02 09:00:00', 'C/In', 'T730309', 0)");
 
         DtrMaster form = App.open("Dtr Entry");
         try {
@@ -81,6 +84,19 @@ public class DtrMasterTest {
             assertEquals("admin", history.get(0).get(0));
             assertEquals(Timestamp.valueOf("2026-12-02 08:00:00").getTime(), ((java.util.Date) history.get(0).get(1)).getTime());
             assertEquals(Timestamp.valueOf("2026-12-02 07:30:00").getTime(), ((java.util.Date) history.get(0).get(3)).getTime());
+
+            // punches of no employee, or whose ID No. is no number, load; a user with a company
+            // code does not see them
+            App.edt(() -> employee.setEntity(null));
+            App.click(form, "Load");
+            assertTrue(form.baseList.stream().anyMatch(d -> "T730309".equals(((Dtr) d).getIdNo())));
+            App.edt(() -> LoginInfo.getUser().setCompanyCode(form.getBaseEntityManager().find(Adjustmenttype.class, "A-0036")));
+            try {
+                App.click(form, "Load");
+                assertTrue(form.baseList.isEmpty());
+            } finally {
+                LoginInfo.getUser().setCompanyCode(null);
+            }
         } finally {
             App.edt(form::dispose);
         }

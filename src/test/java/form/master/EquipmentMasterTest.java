@@ -24,6 +24,8 @@ public class EquipmentMasterTest {
         File logo = File.createTempFile("tlogo", ".png");
         logo.deleteOnExit();
         ImageIO.write(new BufferedImage(2, 2, BufferedImage.TYPE_INT_RGB), "png", logo);
+        File other = File.createTempFile("tother", ".png");
+        other.deleteOnExit();
 
         EquipmentMaster form = App.open("Company");
         try {
@@ -47,9 +49,12 @@ public class EquipmentMasterTest {
             assertEquals("Test Company One", ((JTextField) description).getText());
             App.click(form, "Edit");
             set(form, "equipmentPanel", "equipmentDescField", "Test Company Renamed");
+            App.answerFile(other, false);
+            App.click(form, "Upload Logo");
             App.click(form, "Save");
             saved = App.db().find(Adjustmenttype.class, "TCOMP1");
             assertEquals("Test Company Renamed", saved.getDescription());
+            assertArrayEquals("a cancelled upload keeps the logo", Files.readAllBytes(logo.toPath()), saved.getImage());
 
             JTextField filter = App.field(form, "filterField");
             App.edt(() -> filter.setText("company renamed"));

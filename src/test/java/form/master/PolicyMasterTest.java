@@ -48,6 +48,24 @@ public class PolicyMasterTest {
             App.answerFile(downloaded, true);
             App.edt(((javax.swing.JButton) App.field(form, "downloadButton"))::doClick);
             assertArrayEquals("policy text".getBytes(), Files.readAllBytes(downloaded.toPath()));
+            // cancelled dialogs: the download writes nothing, the add is cancelled
+            File none = new File(dir, "none.txt");
+            App.answerFile(none, false);
+            App.edt(((javax.swing.JButton) App.field(form, "downloadButton"))::doClick);
+            assertFalse(none.exists());
+            int rows = form.baseList.size();
+            App.answerFile(source, false);
+            App.click(form, "Add");
+            assertEquals(rows, form.baseList.size());
+            assertFalse(App.button(form, "Save").isEnabled());
+            // a file that cannot be read is shown and cancels the add
+            App.answerFile(none, true);
+            App.click(form, "Add");
+            assertTrue(App.lastMessage(), App.lastMessage().contains("none.txt"));
+            assertEquals(rows, form.baseList.size());
+            assertFalse(App.button(form, "Save").isEnabled());
+            select(form, policy.getPolicyCode());
+
             App.click(form, "Edit");
             set(form, "policyPanel", "categoryField", "Rules");
             App.click(form, "Save");

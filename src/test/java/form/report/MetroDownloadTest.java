@@ -53,6 +53,17 @@ public class MetroDownloadTest {
             assertEquals(1, form.baseTable.getRowCount());
             assertEquals("Banked", form.baseTable.getValueAt(0, 1));
 
+            File cancelled = Files.createTempDirectory("t3none").toFile();
+            App.answerFile(cancelled, false);
+            App.click(form, "Download Files");
+            assertEquals(0, cancelled.list().length);
+            // a folder that is not there is reported
+            App.answerFile(new File(dir, "gone"), true);
+            App.click(form, "Download Files");
+            assertTrue(App.lastMessage(), App.lastMessage().contains("gone"));
+            // the file takes the account and net columns wherever they were dragged
+            MetroDownload moved = form;
+            App.edt(() -> moved.baseTable.moveColumn(4, 0));
             App.answerFile(dir, true);
             App.click(form, "Download Files");
             File written = new File(dir, new SimpleDateFormat("MMddyyyy").format(Variables.getCurrentPeriod().getPeriodEnd()) + ".txt");

@@ -136,6 +136,8 @@ public class SalaryAdjustmentEntryTest {
             javax.swing.JTable table = App.field(form, "baseTable");
             App.edt(() -> table.setRowSelectionInterval(0, 0));
             App.click(form, "Delete");
+            paste(form, "730311\tTSADJ\tBad amount\tabc\n");
+            assertTrue(App.lastMessage(), App.lastMessage().startsWith("Paste stopped"));
 
             paste(form, "730311\tTSADJ\tUploaded\t1,250.50\n");
             App.click(form, "Check");
@@ -147,6 +149,17 @@ public class SalaryAdjustmentEntryTest {
             assertEquals(1250.5, saved.getAmount(), 0.001);
             assertEquals("TSADJ", saved.getAdjustmentTypeCode().getAdjustmentTypeCode());
             assertEquals(1, saved.getAdjustmentList().size());
+            assertEquals("the saved rows leave the list", 0, table.getRowCount());
+
+            // a paste after a good Check is checked again; an ID No. that is not a number fails it
+            paste(form, "T730311\tTSADJ\tUnchecked\t5\n");
+            App.click(form, "Save");
+            assertEquals("Check first.", App.lastMessage());
+            App.click(form, "Check");
+            assertTrue(App.lastMessage(), App.lastMessage().contains("T730311"));
+            App.click(form, "Save");
+            assertEquals("Check first.", App.lastMessage());
+            only();
         } finally {
             App.edt(entry::dispose);
             if (form != null) {
