@@ -284,6 +284,7 @@ public class BaseLookup extends JPanel {
                         returnedEntity = (BaseEntity) entityManager.find(dialog.getEntityClass(), dialog.getPrimaryKey(), LockModeType.PESSIMISTIC_READ);
                     } catch (Exception ex) {
                         JOptionPane.showMessageDialog(baseForm, "This record is currently being used by another user. Please try again.");
+                        return;
                     }
                 } else {
                     returnedEntity = (BaseEntity) entityManager.find(dialog.getEntityClass(), dialog.getPrimaryKey());
@@ -294,6 +295,7 @@ public class BaseLookup extends JPanel {
                 boolean bound = false;
                 for (int i = 0; i < getPropertyChangeListeners().length; i++) {
                     if (getPropertyChangeListeners()[i].toString().contains("org.jdesktop.beansbinding.BeanProperty")) {
+                        bound = true;
                     }
                 }
                 if (!bound) {

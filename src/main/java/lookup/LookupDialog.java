@@ -12,6 +12,7 @@ import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import javax.persistence.EntityManager;
 import javax.swing.JOptionPane;
@@ -87,6 +88,7 @@ public class LookupDialog extends BaseDialog {
             }else if(evt.getKeyCode() == 27){
                 primaryKey = null;
                 primaryKeyList = new ArrayList<>();
+                secondaryKeyList = new ArrayList<>();
                 setVisible(false);
             }
         }
@@ -117,7 +119,7 @@ public class LookupDialog extends BaseDialog {
     /**
      * The text is split on '&'. Each part must match, case-insensitively, in at least one column,
      * and all parts must match. Example: "abc&12" keeps rows where some column contains "abc" and
-     * some column contains "12". Each part is used as a regex. Columns whose identifier starts
+     * some column contains "12". Each part is taken as text. Columns whose identifier starts
      * with "EXCLUDE" are never searched. Empty text splits to one empty part, which matches every
      * row. The sorter is built from the model only on the first call.
      */
@@ -128,7 +130,7 @@ public class LookupDialog extends BaseDialog {
         List<RowFilter<Object, Object>> orFilters = new ArrayList<>();
         for(int i = 0; i < text.length; i++){
             for(int j = 0; j < table.getColumnModel().getColumnCount(); j++){
-                if(!table.getColumnModel().getColumn(j).getIdentifier().toString().startsWith("EXCLUDE"))orFilters.add(RowFilter.regexFilter("(?i)" + text[i], j));
+                if(!table.getColumnModel().getColumn(j).getIdentifier().toString().startsWith("EXCLUDE"))orFilters.add(RowFilter.regexFilter("(?i)" + Pattern.quote(text[i]), j));
             }
             andFilters.add(RowFilter.orFilter(orFilters));
             orFilters.clear();
@@ -263,7 +265,7 @@ public class LookupDialog extends BaseDialog {
         // Sets the last column to true. Under multiselect that column holds the per-row check read
         // by returnValue.
         for(int k = 0; k < table.getRowCount(); k++){
-            table.getModel().setValueAt(true,k,table.getColumnCount()-1);
+            table.setValueAt(true,k,table.getColumnCount()-1);
         }
     }//GEN-LAST:event_selectAllButtonActionPerformed
     MouseAdapter mouseListener = new MouseAdapter() {
@@ -279,6 +281,7 @@ public class LookupDialog extends BaseDialog {
     public void returnValue(){
         primaryKey = table.getValueAt(table.getSelectedRow(), primaryKeyIndex);
         primaryKeyList = new ArrayList<>();
+        secondaryKeyList = new ArrayList<>();
         for(int i = 0; i < table.getSelectedRows().length; i++){
             primaryKeyList.add(table.getValueAt(table.getSelectedRows()[i], primaryKeyIndex));
             if(secondaryKeyIndex>0)secondaryKeyList.add(table.getValueAt(table.getSelectedRows()[i], secondaryKeyIndex));
@@ -293,8 +296,10 @@ public class LookupDialog extends BaseDialog {
                 // Under multiselect the last column must hold a non-null Boolean, or this cast
                 // fails.
                 if((boolean)table.getValueAt(i,col-1)){
-                    if(!primaryKeyList.contains(table.getValueAt(i, primaryKeyIndex)))primaryKeyList.add(table.getValueAt(i, primaryKeyIndex));
-                     if(secondaryKeyIndex>0)secondaryKeyList.add(table.getValueAt(i, secondaryKeyIndex));
+                    if(!primaryKeyList.contains(table.getValueAt(i, primaryKeyIndex))){
+                        primaryKeyList.add(table.getValueAt(i, primaryKeyIndex));
+                        if(secondaryKeyIndex>0)secondaryKeyList.add(table.getValueAt(i, secondaryKeyIndex));
+                    }
                 }
             }
             // Ensures the row that was acted on is in the list even if it was not checked.

@@ -155,8 +155,8 @@ public class DocumentPanel extends BasePanel {
         remarksField.setEnabled(false);
 
         binding = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, entityContainer, ELProperty.create("${document.documentRemarks}"), remarksField, BeanProperty.create("text"), "remarksFieldText");
-        binding.setSourceNullValue("null");
-        binding.setSourceUnreadableValue("null");
+        binding.setSourceNullValue("");
+        binding.setSourceUnreadableValue("");
         bindingGroup.addBinding(binding);
 
         jLabel4.setFont(new Font("Calibri", 0, 13)); // NOI18N
@@ -188,8 +188,8 @@ public class DocumentPanel extends BasePanel {
         documentField.setEnabled(false);
 
         binding = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, entityContainer, ELProperty.create("${document.fileName}"), documentField, BeanProperty.create("text"), "documentFieldText");
-        binding.setSourceNullValue("null");
-        binding.setSourceUnreadableValue("null");
+        binding.setSourceNullValue("");
+        binding.setSourceUnreadableValue("");
         bindingGroup.addBinding(binding);
 
         uploadbyField.setEnabled(false);

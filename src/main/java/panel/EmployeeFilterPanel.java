@@ -7,6 +7,8 @@ import entity.Position;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
 import java.beans.Beans;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
@@ -164,10 +166,10 @@ public class EmployeeFilterPanel extends BasePanel {
         // an item silently changes the filter.
         typeComboBox.setModel(new DefaultComboBoxModel<String>(new String[]{"All", "Direct", "Agency"}));
         typeComboBox.setName("typeComboBox"); // NOI18N
-        typeComboBox.addPropertyChangeListener(new PropertyChangeListener() {
+        typeComboBox.addItemListener(new ItemListener() {
             @Override
-            public void propertyChange(PropertyChangeEvent evt) {
-                typeComboBoxPropertyChange(evt);
+            public void itemStateChanged(ItemEvent evt) {
+                typeComboBoxItemStateChanged(evt);
             }
         });
 
@@ -311,11 +313,10 @@ public class EmployeeFilterPanel extends BasePanel {
     }
 
     /**
-     * Events with a null new value leave the list alone. Any other property change clears it, like
-     * the lookup filters do.
+     * Selecting another type clears the list, like the lookup filters do.
      */
-    private void typeComboBoxPropertyChange(PropertyChangeEvent evt) {
-        if (evt.getNewValue() != null) {
+    private void typeComboBoxItemStateChanged(ItemEvent evt) {
+        if (evt.getStateChange() == ItemEvent.SELECTED) {
             employeeList.clear();
         }
     }

@@ -336,8 +336,8 @@ public class EmployeePanel extends BasePanel {
         idNoField.setEnabled(false);
         idNoField.setName("idNoField"); // NOI18N
         binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(org.jdesktop.beansbinding.AutoBinding.UpdateStrategy.READ_WRITE, entityContainer, org.jdesktop.beansbinding.ELProperty.create("${employee.iDNo}"), idNoField, org.jdesktop.beansbinding.BeanProperty.create("text"));
-        binding.setSourceNullValue("null");
-        binding.setSourceUnreadableValue("null");
+        binding.setSourceNullValue("");
+        binding.setSourceUnreadableValue("");
         bindingGroup.addBinding(binding);
         idNoField.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
@@ -800,13 +800,12 @@ public class EmployeePanel extends BasePanel {
     private void imageIDFieldMouseClicked(MouseEvent evt) {//GEN-FIRST:event_imageIDFieldMouseClicked
         if (evt.getClickCount() == 2) {
             if (getEntityManager().getTransaction().isActive()) {
-                // The dialog's return value is not checked; the code goes on as long as the
-                // chooser holds a selected file.
-                fileChooser.showDialog(this, "Load Employee Image");
-                if (fileChooser.getSelectedFile() != null) {
+                // The code goes on only when the user approves the dialog with a file selected.
+                if (fileChooser.showDialog(this, "Load Employee Image") == JFileChooser.APPROVE_OPTION && fileChooser.getSelectedFile() != null) {
                     try {
                         // Reads the whole file into memory. An IOException here, or from the JPEG
-                        // writing below, lands in the catch and leaves the image unchanged.
+                        // writing below, lands in the catch, which shows it, and leaves the image
+                        // unchanged.
                         byte[] image = Files.readAllBytes(fileChooser.getSelectedFile().toPath());
 
                         // The first picture for an employee creates and persists a new row keyed
@@ -848,7 +847,7 @@ public class EmployeePanel extends BasePanel {
                         entityContainer.getEmployeeimage().firePropertyChange("imageIcon", null, entityContainer.getEmployeeimage().getImageIcon());
 
                     } catch (IOException ex) {
-
+                        JOptionPane.showMessageDialog(this, ex.getMessage());
                     }
                 }
             }

@@ -177,6 +177,8 @@ public class LogPanel extends BasePanel {
         EmployeeField.setName("EmployeeField");
 
         binding = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, entityContainer, ELProperty.create("${log.employeeCode}"), EmployeeField, BeanProperty.create("entity"));
+        binding.setSourceNullValue(null);
+        binding.setSourceUnreadableValue(null);
         bindingGroup.addBinding(binding);
 
         GroupLayout layout = new GroupLayout(this);

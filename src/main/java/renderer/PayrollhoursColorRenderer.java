@@ -62,13 +62,15 @@ public class PayrollhoursColorRenderer extends DefaultTableCellRenderer {
             Double temp = (Double) value;
             boolean negative = (temp < 0);
             temp = Math.abs(temp);
+            // Rounded to the minute first, so 7.9999 shows "08:00" and not "07:60".
+            temp = Math.round(temp * 60) / 60d;
             // Whole hours are padded to two digits; 123.5 gives "123".
             String strDate = new DecimalFormat("00").format(temp.intValue());
             temp = temp - temp.intValue();
             // The fraction becomes minutes: 7.5 gives "07:30", and -1.25 gives "-01:15".
             temp = temp * 60;
             strDate = strDate + ":" + new DecimalFormat("00").format(temp);
-            if (negative) {
+            if (negative && !strDate.equals("00:00")) {
                 strDate = "-" + strDate;
             }
             // Amounts under about half a minute round to "00:00" and show blank.

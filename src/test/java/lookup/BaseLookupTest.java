@@ -23,7 +23,7 @@ public class BaseLookupTest {
     @Test
     public void selectListsTheRowsAndSetsTheChosenEntityAndViewShowsItsPanel() throws Exception {
         LookupSteps.sql("INSERT IGNORE INTO employee (EmployeeCode, IDNo, LastName, FirstName, Status, Type, MovementType)"
-                + " VALUES ('TLKE1', '730341', 'Looked', 'Up', 'A', 'D', 'N')");
+                + " VALUES ('TLKE1', '730341', 'Looked', 'Up', 'A', 'D', 'N'), ('TLKE2', '730342', 'Left', 'Early', 'I', 'D', 'N')");
         BaseForm users = App.open("User Account");
         try {
             App.click(users, "Add");
@@ -35,6 +35,10 @@ public class BaseLookupTest {
             shown.forEach(row -> codes.add(row.get(0)));
             assertEquals(new HashSet<>(App.db().createNativeQuery("SELECT GroupCode FROM usergroup WHERE Status = 'A'")
                     .getResultList()), codes);
+            assertEquals("ADMIN", ((Usergroup) group.getEntity()).getGroupCode());
+            // closing the list without a pick keeps the bound field's entity
+            LookupSteps.choose("none", new ArrayList<>());
+            App.edt(group::doClick);
             assertEquals("ADMIN", ((Usergroup) group.getEntity()).getGroupCode());
             App.click(users, "Cancel");
 
@@ -68,6 +72,10 @@ public class BaseLookupTest {
             LookupSteps.choose("TLKE1", new ArrayList<>());
             App.edt(employee::doClick);
             assertEquals("TLKE1", ((Employee) employee.getEntity()).getEmployeeCode());
+            // the employee list holds the separated too
+            LookupSteps.choose("TLKE2", new ArrayList<>());
+            App.edt(employee::doClick);
+            assertEquals("TLKE2", ((Employee) employee.getEntity()).getEmployeeCode());
         } finally {
             App.edt(dtr::dispose);
         }

@@ -2,10 +2,12 @@ package lookup;
 
 import java.awt.Dialog;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 import javax.persistence.EntityManager;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import form.App;
 
@@ -53,6 +55,13 @@ public final class LookupSteps {
             }
             d.setVisible(false);
         });
+    }
+
+    /** Types the text into the list's search field; the list filters on the key's release. */
+    public static void search(LookupDialog d, String text) {
+        JTextField field = App.components(d, JTextField.class).get(0);
+        field.setText(text);
+        d.keyListener.keyReleased(new KeyEvent(field, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_UNDEFINED, text.charAt(text.length() - 1)));
     }
 
     /** The rows a lookup list shows, column by column. */

@@ -44,6 +44,11 @@ public class DocumentMasterTest {
         DocumentMaster form = App.open("Document");
         List<Document> list = App.field(form, "documentList");
         int rows = list.size();
+        // with no document shown the file field is empty
+        JTable table = App.field(form, "documentTable");
+        App.edt(table::clearSelection);
+        JTextField fileName = App.field(App.field(form, "documentPanel"), "documentField");
+        assertEquals("", fileName.getText());
         // With no file chosen the add is cancelled.
         App.answerFile(file, false);
         click(form, "addButton");
@@ -51,6 +56,8 @@ public class DocumentMasterTest {
         assertTrue(((AbstractButton) App.field(form, "addButton")).isEnabled());
 
         add(form, file, "File");
+        // and so is the remarks field of a document without remarks
+        assertEquals("", ((JTextField) App.field(App.field(form, "documentPanel"), "remarksField")).getText());
         click(form, "saveButton");
         assertEquals("Value required for Employee", App.lastMessage());
         BaseLookup employee = App.field(App.field(form, "documentPanel"), "employeeField");
@@ -71,7 +78,6 @@ public class DocumentMasterTest {
         }
 
         // The row of the file document is selected again, and its download is the file.
-        JTable table = App.field(form, "documentTable");
         App.edt(() -> {
             for (int i = 0; i < table.getRowCount(); i++) {
                 if ("File".equals(table.getValueAt(i, 3))) table.setRowSelectionInterval(i, i);

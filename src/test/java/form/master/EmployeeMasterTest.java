@@ -92,6 +92,9 @@ public class EmployeeMasterTest {
         set(panel, "firstNameField", "Two");
         App.answerFile(photo2, true);
         App.edt(() -> image.dispatchEvent(new MouseEvent(image, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false)));
+        // a cancelled chooser loads nothing, though it still holds a file
+        App.answerFile(photo, false);
+        App.edt(() -> image.dispatchEvent(new MouseEvent(image, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false)));
         click(form, "saveButton");
         App.edt(form::dispose);
 
@@ -146,6 +149,7 @@ public class EmployeeMasterTest {
         EmployeeMaster form = App.open("Employee (Direct)");
         click(form, "addButton");
         Object panel = App.field(form, "employeePanel");
+        assertEquals("", ((JTextField) App.field(panel, "idNoField")).getText());
         set(panel, "lastNameField", "Direct");
         set(panel, "firstNameField", "Tee");
         click(form, "saveButton");

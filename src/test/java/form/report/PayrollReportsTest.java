@@ -9,6 +9,7 @@ import java.util.Arrays;
 import java.util.List;
 import javax.swing.JComboBox;
 import lookup.BaseLookup;
+import lookup.LookupDialog;
 import lookup.LookupSteps;
 import org.junit.Test;
 import panel.EmployeeFilterPanel;
@@ -45,6 +46,17 @@ public class PayrollReportsTest {
             assertEquals(1, shown.size());
             assertEquals("TPR1", shown.get(0).get(0));
             assertEquals(Arrays.asList("TPR1"), filter.getEmployees());
+
+            // another type empties the picks; Select All checks only the rows a search shows
+            App.edt(() -> filter.getTypeCombo().setSelectedItem("All"));
+            assertTrue(filter.getEmployees().isEmpty());
+            LookupSteps.when(LookupDialog.class, d -> {
+                LookupSteps.search(d, "Agency");
+                App.button(d, "Select All").doClick();
+                d.returnValue();
+            });
+            App.click(filter, "Add");
+            assertEquals(Arrays.asList("TPR2"), filter.getEmployees());
 
             // another company empties the picks
             App.edt(() -> company.setEntity(null));

@@ -6,6 +6,7 @@ import form.App;
 import java.awt.Frame;
 import java.util.List;
 import javax.swing.JFormattedTextField;
+import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import net.sf.jasperreports.engine.JRPrintElement;
@@ -57,6 +58,9 @@ public class PayrollEntryTest {
             loans.setValueAt(false, 0, 3);
         });
         assertEquals(8.0, hours.getValueAt(3, 9));
+        // eight hours less five seconds shows as 08:00
+        JLabel cell = App.call(() -> (JLabel) hours.getCellRenderer(3, 10).getTableCellRendererComponent(hours, 8 - 5 / 3600d, false, false, 3, 10));
+        assertEquals("08:00", cell.getText());
         // (24 + 8) / 8 x 800 + 250 overtime + 450 adjustment; no loan deduction
         assertEquals(3900.0, shown("totalWagesField"), 0.005);
         assertEquals(3900 - 650, shown("netField"), 0.005);
