@@ -55,6 +55,7 @@ public class PayrollProcessing {
                 // because the calendar carries that time forward.
                 if (temp.getPayrollDate().equals(cal.getTime())) {
                     p = temp;
+                    found = true;
                 }
             }
 
@@ -115,11 +116,14 @@ public class PayrollProcessing {
                 }
             }
 
-            payrollhoursList.add(p);
+            // A reused row is already listed; only a new one is added.
+            if (!found) {
+                payrollhoursList.add(p);
 
-            // Also add to the payroll's own list when a separate list was given
-            if (!payrollhoursList.equals(payroll.getPayrollhoursList())) {
-                payroll.getPayrollhoursList().add(p);
+                // Also add to the payroll's own list when a separate list was given
+                if (!payrollhoursList.equals(payroll.getPayrollhoursList())) {
+                    payroll.getPayrollhoursList().add(p);
+                }
             }
 
             // Calendar.add rolls over month and year ends.
@@ -432,10 +436,12 @@ public class PayrollProcessing {
 
                         Date temp = removeDate(dtr.getDate());
 
-                        if (prev != null && (ph.equals(prev) || addDay)) {
+                        if (prev != null && (ph.equals(prev) || addDay) || temp2.getTime().before(date)
+                                && type.equals("C/Out") && cal.get(Calendar.HOUR_OF_DAY) < 17 && ph.getOut1() == null) {
                             // Punches credited to the previous day get 24 hours added, so 02:00
                             // becomes 1970-01-02 02:00 and still sorts after that day's 22:00
-                            // clock-in.
+                            // clock-in. So does a clock-out before 17:00 from the day after the
+                            // cut-off that closes the last day's open first pair.
                             temp = new Date(temp.getTime() + (1000 * 60 * 60 * 24));
                         }
 

@@ -75,35 +75,39 @@ public class ReportLoader {
             em.getTransaction().begin();
             closeEntityManager = true;
         }
-        if (pages == 0) pages++;
-        JasperReport jr = (JasperReport) JRLoader.loadObject(ClassLoader.getSystemResourceAsStream("report/" + reportName + ".jasper"));
-        JasperPrint jp = JasperFillManager.fillReport(jr, map, em.unwrap(Connection.class));
-        if (pages > 0 && jp.getPages().size() > pages) {
-            jr = (JasperReport) JRLoader.loadObject(ClassLoader.getSystemResourceAsStream("report/" + reportName + "Full.jasper"));
-            jp = JasperFillManager.fillReport(jr, map, em.unwrap(Connection.class));
-        }        
-        JRXlsxExporter xlsxExporter = new JRXlsxExporter();
-        xlsxExporter.setExporterInput(new SimpleExporterInput(jp));
-        xlsxExporter.setExporterOutput(new SimpleOutputStreamExporterOutput(temp + "/" + reportName + token + ".xlsx"));
-        //Excel Report Configuration
-        SimpleXlsxReportConfiguration xlsReportConfiguration = new SimpleXlsxReportConfiguration();
-        // Keeps all pages on a single sheet and turns on typed cell detection, so numbers arrive
-        // as numeric cells rather than text.
-        xlsReportConfiguration.setOnePagePerSheet(false);
-        xlsReportConfiguration.setRemoveEmptySpaceBetweenRows(false);
-        xlsReportConfiguration.setDetectCellType(true);
-        xlsReportConfiguration.setWhitePageBackground(false);
-        xlsxExporter.setConfiguration(xlsReportConfiguration);
-        xlsxExporter.exportReport();
-        
         try {
-            // The Windows "start" command opens the exported workbook with whatever application is
-            // associated with .xlsx.
-            new ProcessBuilder("cmd", "/c start " + temp + "/" + reportName + token + ".xlsx").start();
-        } catch (IOException ex) {
-            ex.getMessage();
+            if (pages == 0) pages++;
+            JasperReport jr = (JasperReport) JRLoader.loadObject(ClassLoader.getSystemResourceAsStream("report/" + reportName + ".jasper"));
+            JasperPrint jp = JasperFillManager.fillReport(jr, map, em.unwrap(Connection.class));
+            if (pages > 0 && jp.getPages().size() > pages) {
+                jr = (JasperReport) JRLoader.loadObject(ClassLoader.getSystemResourceAsStream("report/" + reportName + "Full.jasper"));
+                jp = JasperFillManager.fillReport(jr, map, em.unwrap(Connection.class));
+            }        
+            JRXlsxExporter xlsxExporter = new JRXlsxExporter();
+            xlsxExporter.setExporterInput(new SimpleExporterInput(jp));
+            xlsxExporter.setExporterOutput(new SimpleOutputStreamExporterOutput(temp + "/" + reportName + token + ".xlsx"));
+            //Excel Report Configuration
+            SimpleXlsxReportConfiguration xlsReportConfiguration = new SimpleXlsxReportConfiguration();
+            // Keeps all pages on a single sheet and turns on typed cell detection, so numbers arrive
+            // as numeric cells rather than text.
+            xlsReportConfiguration.setOnePagePerSheet(false);
+            xlsReportConfiguration.setRemoveEmptySpaceBetweenRows(false);
+            xlsReportConfiguration.setDetectCellType(true);
+            xlsReportConfiguration.setWhitePageBackground(false);
+            xlsxExporter.setConfiguration(xlsReportConfiguration);
+            xlsxExporter.exportReport();
+        
+            try {
+                // The Windows "start" command opens the exported workbook with whatever
+                // application is associated with .xlsx. The path is an argument of its own, after
+                // start's empty window title, so a space in it does not split it.
+                new ProcessBuilder("cmd", "/c", "start", "", temp + "/" + reportName + token + ".xlsx").start();
+            } catch (IOException ex) {
+                ex.getMessage();
+            }
+        } finally {
+            if (closeEntityManager) em.getTransaction().rollback();
         }
-        if (closeEntityManager) em.getTransaction().rollback();
     }
     
     public static void showViolationReport(Date date1, Date date2, String IDNo, EntityManager em){
@@ -162,22 +166,24 @@ public class ReportLoader {
             em.getTransaction().begin();
             closeEntityManager = true;
         }
-        JasperReport jr = (JasperReport) JRLoader.loadObject(ClassLoader.getSystemResourceAsStream("report/" + reportName + ".jasper"));
-        // Set on the loaded report so that an xls export started from the viewer also types its
-        // cells.
-        jr.getPropertiesMap().setProperty("net.sf.jasperreports.export.xls.detect.cell.type", "true");
-        // Passes the compiled report's own pagination flag as the fill parameter, so the fill
-        // paginates the way the layout was designed.
-        map.put("IS_IGNORE_PAGINATION", jr.isIgnorePagination());
-        JasperPrint jp = JasperFillManager.fillReport(jr, map, em.unwrap(Connection.class));
-        if (pages > 0 && jp.getPages().size() > pages) {
-            jr = (JasperReport) JRLoader.loadObject(ClassLoader.getSystemResourceAsStream("report/" + reportName + "Full.jasper"));
-            jp = JasperFillManager.fillReport(jr, map, em.unwrap(Connection.class));
+        try {
+            JasperReport jr = (JasperReport) JRLoader.loadObject(ClassLoader.getSystemResourceAsStream("report/" + reportName + ".jasper"));
+            // Set on the loaded report so that an xls export started from the viewer also types its
+            // cells.
+            jr.getPropertiesMap().setProperty("net.sf.jasperreports.export.xls.detect.cell.type", "true");
+            // Passes the compiled report's own pagination flag as the fill parameter, so the fill
+            // paginates the way the layout was designed.
+            map.put("IS_IGNORE_PAGINATION", jr.isIgnorePagination());
+            JasperPrint jp = JasperFillManager.fillReport(jr, map, em.unwrap(Connection.class));
+            if (pages > 0 && jp.getPages().size() > pages) {
+                jr = (JasperReport) JRLoader.loadObject(ClassLoader.getSystemResourceAsStream("report/" + reportName + "Full.jasper"));
+                jp = JasperFillManager.fillReport(jr, map, em.unwrap(Connection.class));
+            }
+            jp.setName(reportName);
+            JasperViewPanel.viewReport(jp);
+        } finally {
+            if (closeEntityManager) em.getTransaction().rollback();
         }
-        jp.setName(reportName);
-        JasperViewPanel.viewReport(jp);
-        
-        if (closeEntityManager) em.getTransaction().rollback();
     }
     
     private static void loadReportDisabledButtons(String reportName, HashMap map, EntityManager em) throws JRException {
@@ -188,19 +194,22 @@ public class ReportLoader {
             em.getTransaction().begin();
             closeEntityManager = true;
         }
-        JasperReport jr = (JasperReport) JRLoader.loadObject(ClassLoader.getSystemResourceAsStream("report/" + reportName + ".jasper"));
-        jr.getPropertiesMap().setProperty("net.sf.jasperreports.export.xls.detect.cell.type", "true");
-        JasperPrint jp = JasperFillManager.fillReport(jr, map, em.unwrap(Connection.class));
-        // Uses ReportViewer in its own frame instead of JasperViewPanel.
-        ReportViewer rv = new ReportViewer(jp);
-        JFrame frame = new JFrame("Report");
-        frame.getContentPane().add(rv);
-        // Leaves 300 px of room around the page in each direction. A 612 x 792 page gives a 912 x
-        // 1092 frame.
-        frame.setPreferredSize(new Dimension(jp.getPageWidth() + 300, jp.getPageHeight() + 300));
-        frame.pack();
-        frame.setVisible(true);
-        if (closeEntityManager) em.getTransaction().rollback();
+        try {
+            JasperReport jr = (JasperReport) JRLoader.loadObject(ClassLoader.getSystemResourceAsStream("report/" + reportName + ".jasper"));
+            jr.getPropertiesMap().setProperty("net.sf.jasperreports.export.xls.detect.cell.type", "true");
+            JasperPrint jp = JasperFillManager.fillReport(jr, map, em.unwrap(Connection.class));
+            // Uses ReportViewer in its own frame instead of JasperViewPanel.
+            ReportViewer rv = new ReportViewer(jp);
+            JFrame frame = new JFrame("Report");
+            frame.getContentPane().add(rv);
+            // Leaves 300 px of room around the page in each direction. A 612 x 792 page gives a 912 x
+            // 1092 frame.
+            frame.setPreferredSize(new Dimension(jp.getPageWidth() + 300, jp.getPageHeight() + 300));
+            frame.pack();
+            frame.setVisible(true);
+        } finally {
+            if (closeEntityManager) em.getTransaction().rollback();
+        }
     }
     
     /**
@@ -233,8 +242,9 @@ public class ReportLoader {
             exp.setParameter(JRTextExporterParameter.CHARACTER_HEIGHT, 17f);
             exp.exportReport();
             getPrinter(temp);
-            if (closeEntityManager) em.getTransaction().rollback();
         } catch (Exception e) {
+        } finally {
+            if (closeEntityManager) em.getTransaction().rollback();
         }
     }
     
@@ -246,13 +256,16 @@ public class ReportLoader {
             em.getTransaction().begin();
             closeEntityManager = true;
         }
-        JasperReport jr = (JasperReport) JRLoader.loadObject(ClassLoader.getSystemResourceAsStream("report/" + reportName + ".jasper"));
-        JasperPrint jp = JasperFillManager.fillReport(jr, map, em.unwrap(Connection.class));
-        // Prints without a dialog and returns whether printing completed. The report's own
-        // pagination and page size are used.
-        boolean result = JasperPrintManager.printReport(jp, false);
-        if (closeEntityManager) em.getTransaction().rollback();
-        return result;
+        try {
+            JasperReport jr = (JasperReport) JRLoader.loadObject(ClassLoader.getSystemResourceAsStream("report/" + reportName + ".jasper"));
+            JasperPrint jp = JasperFillManager.fillReport(jr, map, em.unwrap(Connection.class));
+            // Prints without a dialog and returns whether printing completed. The report's own
+            // pagination and page size are used.
+            boolean result = JasperPrintManager.printReport(jp, false);
+            return result;
+        } finally {
+            if (closeEntityManager) em.getTransaction().rollback();
+        }
     }
     
     private static void getPrinter(File temp) throws PrintException, FileNotFoundException {

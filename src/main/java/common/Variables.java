@@ -372,13 +372,13 @@ public class Variables {
 
     /**
      * The year comes from the current clock, not from the payroll's own period. All payrolls of
-     * the employee whose period ends in that year are summed. If there are none, SUM yields NULL
-     * and unboxing it throws NullPointerException. The result is rounded to two decimals, e.g.
+     * the employee whose period ends in that year are summed. If there are none, IFNULL turns the
+     * empty sum into 0, as in the yearly sums below. The result is rounded to two decimals, e.g.
      * 1234.5678 becomes 1234.57.
      */
     public static Double getTotalWagesInAYear(Payroll p) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        List<Double> list = entityManager.createNativeQuery("select sum(totalWages) from payroll "
+        List<Double> list = entityManager.createNativeQuery("select IFNULL(sum(totalWages),0) from payroll "
                 + "JOIN period ON period.periodID = payroll.periodID "
                 + "WHERE payroll.employeeCode = ?1 "
                 + "AND YEAR(period.periodEND)= YEAR('" + sdf.format(new Date()) + "') ")
@@ -388,7 +388,7 @@ public class Variables {
 
     public static Double getTaxInAYear(Payroll p) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        List<Double> list = entityManager.createNativeQuery("select sum(Tax) from payroll "
+        List<Double> list = entityManager.createNativeQuery("select IFNULL(sum(Tax),0) from payroll "
                 + "JOIN period ON period.periodID = payroll.periodID "
                 + "WHERE payroll.employeeCode = ?1 "
                 + "AND YEAR(period.periodEND)= YEAR('" + sdf.format(new Date()) + "') ")
@@ -398,7 +398,7 @@ public class Variables {
 
     public static Double getSSSPHICHDMFInAYear(Payroll p) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        List<Double> list = entityManager.createNativeQuery("select sum(sss+Philhealth+pagibig) from payroll "
+        List<Double> list = entityManager.createNativeQuery("select IFNULL(sum(sss+Philhealth+pagibig),0) from payroll "
                 + "JOIN period ON period.periodID = payroll.periodID "
                 + "WHERE payroll.employeeCode = ?1 "
                 + "AND YEAR(period.periodEND)= YEAR('" + sdf.format(new Date()) + "') ")
@@ -411,7 +411,7 @@ public class Variables {
      */
     public static Double getEmployedDaysInAYear(Payroll p) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        List<Double> list = entityManager.createNativeQuery("select sum(regularWork/8) from payroll "
+        List<Double> list = entityManager.createNativeQuery("select IFNULL(sum(regularWork/8),0) from payroll "
                 + "JOIN period ON period.periodID = payroll.periodID "
                 + "WHERE payroll.employeeCode = ?1 "
                 + "AND YEAR(period.periodEND)= YEAR('" + sdf.format(new Date()) + "') ")

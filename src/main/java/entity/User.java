@@ -1,8 +1,14 @@
 package entity;
 
 import java.io.Serializable;
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.util.Base64;
 import java.util.Date;
 
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 import javax.persistence.Basic;
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -93,6 +99,45 @@ public class User extends BaseEntity implements Serializable {
         String oldPassword = this.password;
         this.password = password;
         changeSupport.firePropertyChange("password", oldPassword, password);
+    }
+
+    /**
+     * The form in which a password is stored: a salted PBKDF2 hash, the 12-byte salt and the
+     * 20-byte key in Base64 joined by '$' (16 + 1 + 28 = 45 characters, the Password column's
+     * width). A null salt draws a new one.
+     */
+    public static String hashPassword(String password, byte[] salt) {
+        if (salt == null) {
+            salt = new byte[12];
+            new SecureRandom().nextBytes(salt);
+        }
+        try {
+            byte[] key = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256")
+                    .generateSecret(new PBEKeySpec(password.toCharArray(), salt, 600000, 160)).getEncoded();
+            return Base64.getEncoder().encodeToString(salt) + "$" + Base64.getEncoder().encodeToString(key);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Whether the stored password is in the form hashPassword gives; a row saved before passwords
+     * were hashed holds plain text.
+     */
+    public boolean isPasswordHashed() {
+        return password != null && password.matches("[A-Za-z0-9+/]{16}\\$[A-Za-z0-9+/]{27}=");
+    }
+
+    /**
+     * Whether password is this user's: through the stored hash and its salt, or by plain
+     * comparison where the stored password is still plain text.
+     */
+    public boolean checkPassword(String password) {
+        if (!isPasswordHashed()) {
+            return password.equals(this.password);
+        }
+        String hash = hashPassword(password, Base64.getDecoder().decode(this.password.substring(0, 16)));
+        return MessageDigest.isEqual(hash.getBytes(), this.password.getBytes());
     }
 
     public String getLastName() {

@@ -1423,7 +1423,7 @@ public class MainMDI extends JFrame
     {
       entityManager.getTransaction().begin();
       
-      if(progVer == 118)
+      if(dbVer < 118)
       {
         Connection conn = (Connection)entityManager.unwrap(Connection.class);
         
@@ -1432,7 +1432,7 @@ public class MainMDI extends JFrame
           Statement stmt = conn.createStatement(ResultSet.TYPE_SCROLL_SENSITIVE, ResultSet.CONCUR_UPDATABLE);
           StringBuilder sb = new StringBuilder();
           
-          sb.append("ALTER TABLE `anseca`.`shift` ");
+          sb.append("ALTER TABLE `shift` ");
           sb.append("ADD COLUMN `Graveyard` BIT NULL AFTER `Out2`");
           
           stmt.executeUpdate(sb.toString());
@@ -1570,6 +1570,7 @@ public class MainMDI extends JFrame
         @Override
         public void windowClosing(WindowEvent evt)
         {
+          windowButtonGroup.remove(menuItem);
         }
 
         @Override
@@ -1670,9 +1671,16 @@ public class MainMDI extends JFrame
       if(u != null && u.getStatus() != 'I')
       {
         entityManager.refresh(u);
-        String correctPassword = u.getPassword();
-        if(correctPassword.equals(new String(passwordField.getPassword())))
+        String password = new String(passwordField.getPassword());
+        if(u.checkPassword(password))
         {
+          //a password still stored as plain text is stored hashed from this login on
+          if(!u.isPasswordHashed())
+          {
+            entityManager.getTransaction().begin();
+            u.setPassword(User.hashPassword(password, null));
+            entityManager.getTransaction().commit();
+          }
           LoginInfo.setUser(u, entityManager);
           setMenuEnabled(true);
           userLabel.setText(u.getUserCode() +" - "+ u.toString());
@@ -1725,7 +1733,7 @@ public class MainMDI extends JFrame
       
       String oldPassword = new String(jpf1.getPassword());
       
-      if(u.getPassword().equals(oldPassword))
+      if(u.checkPassword(oldPassword))
       {
         String newPassword1 = new String(jpf2.getPassword());
         
@@ -1737,7 +1745,7 @@ public class MainMDI extends JFrame
           {
             entityManager.getTransaction().begin();
             u.update();
-            u.setPassword(newPassword1);
+            u.setPassword(User.hashPassword(newPassword1, null));
             LoginInfo.setUser(u, entityManager);
             entityManager.getTransaction().commit();
             JOptionPane.showMessageDialog(this, "Password successfully changed.");

@@ -1,5 +1,7 @@
 package common;
 
+import entity.Employee;
+import entity.Payroll;
 import entity.Ssstable;
 import entity.User;
 import javax.persistence.EntityManager;
@@ -74,6 +76,18 @@ public class VariablesTest {
         assertEquals(22500, Variables.getTaxAnnual(400000d), 0.001);
         assertEquals(1875.2, Variables.getTaxAnnual(400001d), 0.001);
         assertEquals(0, Variables.getTaxAnnual(250000d), 0);
+    }
+
+    @Test
+    public void yearlySumsOfAnEmployeeWithoutPayrollsAreZero() {
+        Employee employee = new Employee();
+        employee.setEmployeeCode("TNOPAY");
+        Payroll p = new Payroll();
+        p.setEmployeeCode(employee);
+        assertEquals(0, Variables.getTotalWagesInAYear(p), 0);
+        assertEquals(0, Variables.getTaxInAYear(p), 0);
+        assertEquals(0, Variables.getSSSPHICHDMFInAYear(p), 0);
+        assertEquals(0, Variables.getEmployedDaysInAYear(p), 0);
     }
 
     private static Ssstable sss(double from, double to) {

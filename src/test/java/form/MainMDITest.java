@@ -108,6 +108,10 @@ public class MainMDITest {
         App.answerLogin("clerk", "secret");
         App.edt(App.menuItem(main, "Logout")::doClick);
         try {
+            // the plain-text password of a row stored before hashing is hashed at its login
+            User clerk = App.db().find(User.class, "clerk");
+            assertNotEquals("secret", clerk.getPassword());
+            assertTrue(clerk.checkPassword("secret"));
             assertTrue(App.menuItem(main, "Department").isEnabled());
             assertFalse(App.menuItem(main, "User Account").isEnabled());
             assertFalse(App.menuItem(main, "Generate Payroll").isEnabled());
@@ -126,17 +130,23 @@ public class MainMDITest {
         password(main, "admin", "short", "short");
         password(main, "admin", "newpass1", "newpass2");
         password(main, "admin", "newpass1", "newpass1");
-        String all = String.join("|", App.messages);
-        assertTrue(all, all.contains("|Invalid Password.|"));
-        assertTrue(all, all.contains("6"));
-        assertTrue(all, all.contains("|Passwords did not match.|"));
-        assertTrue(all, all.endsWith("|Password successfully changed."));
-        assertEquals("newpass1", App.db().find(User.class, "admin").getPassword());
-        password(main, "newpass1", "admin1", "admin1");
-        EntityManager em = App.db();
-        em.getTransaction().begin();
-        em.find(User.class, "admin").setPassword("admin");
-        em.getTransaction().commit();
+        try {
+            String all = String.join("|", App.messages);
+            assertTrue(all, all.contains("|Invalid Password.|"));
+            assertTrue(all, all.contains("6"));
+            assertTrue(all, all.contains("|Passwords did not match.|"));
+            assertTrue(all, all.endsWith("|Password successfully changed."));
+            // stored as its hash
+            User admin = App.db().find(User.class, "admin");
+            assertNotEquals("newpass1", admin.getPassword());
+            assertTrue(admin.checkPassword("newpass1"));
+            password(main, "newpass1", "admin1", "admin1");
+        } finally {
+            EntityManager em = App.db();
+            em.getTransaction().begin();
+            em.find(User.class, "admin").setPassword(User.hashPassword("admin", null));
+            em.getTransaction().commit();
+        }
     }
 
     @Test
@@ -166,6 +176,8 @@ public class MainMDITest {
         EntityManager em = App.db();
         em.getTransaction().begin();
         em.createQuery("DELETE FROM System s").executeUpdate();
+        // a database from before version 1.18 has no Graveyard column, which the upgrade adds
+        em.createNativeQuery("ALTER TABLE shift DROP COLUMN Graveyard").executeUpdate();
         Period next = new Period();
         next.setPeriodStart(new Date(127, 0, 1));
         next.setPeriodEnd(new Date(127, 0, 15));
@@ -180,6 +192,8 @@ public class MainMDITest {
         try {
             assertEquals("Successfully updated to version 1.32", App.messages.get(0));
             assertEquals("1.32", App.db().find(entity.System.class, true).getVersion());
+            assertEquals(1L, ((Number) App.db().createNativeQuery("SELECT COUNT(*) FROM information_schema.COLUMNS"
+                    + " WHERE TABLE_SCHEMA = DATABASE() AND TABLE_NAME = 'shift' AND COLUMN_NAME = 'Graveyard'").getSingleResult()).longValue());
 
             App.answer(d -> {
                 JComboBox combo = App.components(d, JComboBox.class).get(0);
@@ -194,6 +208,10 @@ public class MainMDITest {
             Settings settings = em.find(Settings.class, true);
             em.refresh(settings);
             settings.setCurrentPeriod(em.find(Period.class, 1));
+            // the column as schema.sql makes it
+            em.createNativeQuery("ALTER TABLE shift ADD COLUMN IF NOT EXISTS Graveyard BIT NULL").executeUpdate();
+            em.createNativeQuery("UPDATE shift SET Graveyard = 0 WHERE Graveyard IS NULL").executeUpdate();
+            em.createNativeQuery("ALTER TABLE shift MODIFY Graveyard TINYINT(1) DEFAULT 0").executeUpdate();
             em.getTransaction().commit();
             common.Variables.setCurrentPeriod(settings.getCurrentPeriod());
             App.edt(second::dispose);

@@ -215,6 +215,15 @@ public class UserMaster extends BaseMaster {
     }
 
     @Override
+    protected void customSave() {
+        // A typed password is stored hashed; a stored hash left as it was is kept.
+        User user = (User) fetchEntityFromList();
+        if(user!=null && !user.isPasswordHashed()){
+            user.setPassword(User.hashPassword(user.getPassword(), null));
+        }
+    }
+
+    @Override
     protected void performEdit(ActionEvent evt) {
         // Assumes a selected user whose group is not null. An empty selection or a user without a
         // group fails here.

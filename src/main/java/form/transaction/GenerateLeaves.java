@@ -269,10 +269,10 @@ public class GenerateLeaves extends BaseTransaction
         }
 
         @Override
-        public Void doInBackground()
+        public Void doInBackground() throws Exception
         {
             // One transaction covers every included employee, and it is committed only after the
-            // loop.
+            // loop, so nothing is stored unless all of them succeed.
             entityManager.getTransaction().begin();
             int progress = 0;
             setProgress(0);
@@ -309,9 +309,10 @@ public class GenerateLeaves extends BaseTransaction
                     }
                 } catch (Exception e)
                 {
-                    JOptionPane.showMessageDialog(null, "Error : " + employee.toString());
                     e.printStackTrace();
-                    break;
+                    // Nothing of the run is stored; done() tells which employee failed.
+                    entityManager.getTransaction().rollback();
+                    throw new Exception("Error : " + employee.toString() + "\n" + e, e);
                 }
             }
             entityManager.getTransaction().commit();
@@ -332,7 +333,16 @@ public class GenerateLeaves extends BaseTransaction
             employeeTable.setEnabled(true);
             checkAllButton.setEnabled(true);
 
-            JOptionPane.showMessageDialog(null, "Done.");
+            try
+            {
+                get();
+                JOptionPane.showMessageDialog(null, "Done.");
+            } catch (Exception e)
+            {
+                JOptionPane.showMessageDialog(null, e.getCause().getMessage());
+                // The rollback detached the listed employees, so they are read again.
+                loadEmployeeList();
+            }
             setCursor(null); //turn off the wait cursor
         }
 
@@ -559,7 +569,6 @@ public class GenerateLeaves extends BaseTransaction
         @Override
         public Void doInBackground()
         {
-            entityManager.getTransaction().begin();
             int progress = 0;
             setProgress(0);
             progressBarField.setMinimum(0);
@@ -568,11 +577,11 @@ public class GenerateLeaves extends BaseTransaction
             progressBarField.setString(progress + "/" + getIncludeCount());
             progressBarField.setStringPainted(true);
 
-            // The transaction is already open, but it is committed only on Yes. Answering No
-            // leaves it uncommitted.
+            // The transaction is begun and committed only on Yes. Answering No leaves none open.
             if (JOptionPane.showConfirmDialog(GenerateLeaves.this, "Are you sure you want to delete ALL payroll records for this Quincena?",
                     "Delete Confirmation", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE) == JOptionPane.YES_OPTION)
             {
+                entityManager.getTransaction().begin();
                 for (Employee employee : employeeList)
                 {
                     if (employee.getCurrentPayroll() != null && employee.isInclude())
@@ -599,6 +608,9 @@ public class GenerateLeaves extends BaseTransaction
                                 payroll.getPayrollhoursList().remove(hours);
                                 entityManager.remove(hours);
                                 payroll.getPayrollhoursList().remove(hours);
+                                // remove shifts the later rows down by one, so stepping i back
+                                // keeps the next row from being skipped.
+                                i--;
                             }
 
                             // Each adjustment is detached from its employee adjustment before
@@ -638,6 +650,13 @@ public class GenerateLeaves extends BaseTransaction
             employeeTable.setEnabled(true);
             generatePayrollButton.setEnabled(true);
             checkAllButton.setEnabled(true);
+            try
+            {
+                get();
+            } catch (Exception e)
+            {
+                JOptionPane.showMessageDialog(null, e.getCause().getMessage());
+            }
             setCursor(null); //turn off the wait cursor
         }
     }

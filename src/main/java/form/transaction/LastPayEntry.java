@@ -613,8 +613,7 @@ public class LastPayEntry extends BaseTransaction {
     }
 
     /**
-     * A sum over no stored payroll is null, which the Variables queries cannot unbox; it counts
-     * as zero.
+     * A figure that a Variables query fails to give counts as zero.
      */
     private static double inAYear(Supplier<Double> query) {
         try {

@@ -52,13 +52,16 @@ public class UserMasterTest {
             User saved = App.db().find(User.class, "tuser1");
             assertEquals("TUSERS", saved.getGroupCode().getGroupCode());
             assertEquals("TUCO1", saved.getCompanyCode().getAdjustmentTypeCode());
-            assertEquals("secret1", saved.getPassword());
+            // stored as its hash, which an edit that leaves the password keeps as it is
+            assertNotEquals("secret1", saved.getPassword());
+            assertTrue(saved.checkPassword("secret1"));
 
             select(form, "tuser1");
             App.click(form, "Edit");
             set(form, "userPanel", "lastNameField", "Edited");
             App.click(form, "Save");
             assertEquals("Edited", App.db().find(User.class, "tuser1").getLastName());
+            assertEquals(saved.getPassword(), App.db().find(User.class, "tuser1").getPassword());
 
             App.click(form, "Delete");
             assertEquals("This record cannot be deleted.", App.lastMessage());

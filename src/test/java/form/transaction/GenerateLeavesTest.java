@@ -34,20 +34,9 @@ public class GenerateLeavesTest {
         clean();
         EntityManager em = App.db();
         em.getTransaction().begin();
-        Employee e = new Employee();
-        e.setEmployeeCode(CODE);
-        e.setiDNo("TGL1");
-        e.setBiometricsNo("TGL1");
-        e.setLastName("Leaves");
-        e.setFirstName("Test");
-        e.setCategory('D');
-        e.setDateHired(new Date(System.currentTimeMillis() - (long) (3.5 * 365.25 * 86400000L)));
-        e.setPayLevel(90.5);
-        e.setSalary(1000d);
-        e.setPayType('D');
-        e.setEmployeeleaveList(new ArrayList<>(List.of(credit(em, e, "VL", 5, 0), credit(em, e, "SL", 5, 2))));
-        em.persist(e);
-        e.getEmployeeleaveList().forEach(em::persist);
+        Employee e = employee(em, CODE, "TGL1", 90.5);
+        // a level that no basis row holds
+        employee(em, CODE + "X", "TGL2", 95.5);
         // ten days at 1,000 in the current period
         Payroll payroll = new Payroll();
         payroll.setPayrollNo("TGLPAY1");
@@ -81,7 +70,14 @@ public class GenerateLeavesTest {
             }
         }
         try {
-            generate(form);
+            // the employee whom no basis fits stops the run, and nothing of it is stored
+            generate(form, "No leave basis", "TGL1", "TGL2");
+            assertEquals(0L, App.db().createQuery("SELECT COUNT(l) FROM Employeeleave l WHERE l.employeeCode.employeeCode"
+                    + " LIKE 'TGLEMP1%' AND l.status = 'I'").getSingleResult());
+            assertEquals(4, App.db().createQuery("SELECT l FROM Employeeleave l WHERE l.employeeCode.employeeCode"
+                    + " LIKE 'TGLEMP1%'").getResultList().size());
+
+            generate(form, "Done.", "TGL1");
             List<Employeeleave> active = credits("A");
             assertEquals(2, active.size());
             assertEquals(vl, allocated(active, "VL"), 0);
@@ -107,38 +103,57 @@ public class GenerateLeavesTest {
         }
     }
 
-    /** Removes the test employee, whom other payroll runs would list, with its credits. */
+    /** Removes the test employees, whom other payroll runs would list, with their credits. */
     private static void clean() {
         EntityManager em = App.db();
         em.getTransaction().begin();
         em.createQuery("DELETE FROM Adjustment a WHERE a.employeeAdjustmentID.employeeCode.employeeCode = :c").setParameter("c", CODE).executeUpdate();
         em.createQuery("DELETE FROM Employeeadjustment a WHERE a.employeeCode.employeeCode = :c").setParameter("c", CODE).executeUpdate();
         em.createQuery("DELETE FROM Payroll p WHERE p.payrollNo = 'TGLPAY1'").executeUpdate();
-        em.createQuery("DELETE FROM Employeeleave l WHERE l.employeeCode.employeeCode = :c").setParameter("c", CODE).executeUpdate();
-        em.createQuery("DELETE FROM Employee e WHERE e.employeeCode = :c").setParameter("c", CODE).executeUpdate();
+        em.createQuery("DELETE FROM Employeeleave l WHERE l.employeeCode.employeeCode LIKE 'TGLEMP1%'").executeUpdate();
+        em.createQuery("DELETE FROM Employee e WHERE e.employeeCode LIKE 'TGLEMP1%'").executeUpdate();
         em.createQuery("DELETE FROM Leavebasis l WHERE l.levelFrom = 90").executeUpdate();
         em.getTransaction().commit();
     }
 
-    /** Checks only the test employee, clicks Generate and waits for the run and its message. */
-    private static void generate(GenerateLeaves form) throws Exception {
+    /** Checks only these employees, clicks Generate and waits for the run's closing message. */
+    private static void generate(GenerateLeaves form, String message, String... ids) throws Exception {
         App.messages.clear();
         App.click(form, "Uncheck All");
         JTable table = App.field(form, "employeeTable");
         App.edt(() -> {
             for (int r = 0; r < table.getRowCount(); r++) {
-                if ("TGL1".equals(table.getValueAt(r, 0))) {
+                if (List.of(ids).contains(table.getValueAt(r, 0))) {
                     table.setValueAt(true, r, 5);
                 }
             }
         });
         App.click(form, "Generate");
         long end = System.currentTimeMillis() + 60000;
-        while ((!App.button(form, "Generate").isEnabled() || !App.messages.contains("Done."))
-                && System.currentTimeMillis() < end) {
+        while ((!App.button(form, "Generate").isEnabled() || !(String.valueOf(App.lastMessage()).contains(message)
+                || App.messages.contains("Done."))) && System.currentTimeMillis() < end) {
             Thread.sleep(100);
         }
-        assertTrue(App.messages.toString(), App.messages.contains("Done."));
+        assertTrue(App.messages.toString(), String.valueOf(App.lastMessage()).contains(message));
+    }
+
+    /** An employee of 3.5 years at 1,000 a day holding a VL credit of 5 and an SL credit of 5 with 2 used. */
+    private static Employee employee(EntityManager em, String code, String id, double level) {
+        Employee e = new Employee();
+        e.setEmployeeCode(code);
+        e.setiDNo(id);
+        e.setBiometricsNo(id);
+        e.setLastName("Leaves");
+        e.setFirstName("Test");
+        e.setCategory('D');
+        e.setDateHired(new Date(System.currentTimeMillis() - (long) (3.5 * 365.25 * 86400000L)));
+        e.setPayLevel(level);
+        e.setSalary(1000d);
+        e.setPayType('D');
+        e.setEmployeeleaveList(new ArrayList<>(List.of(credit(em, e, "VL", 5, 0), credit(em, e, "SL", 5, 2))));
+        em.persist(e);
+        e.getEmployeeleaveList().forEach(em::persist);
+        return e;
     }
 
     private static Employeeleave credit(EntityManager em, Employee e, String type, float allocated, double used) {

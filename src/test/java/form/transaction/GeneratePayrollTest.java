@@ -1,8 +1,14 @@
 package form.transaction;
 
+import common.PayrollProcessing;
+import entity.Dtr;
+import entity.Employee;
 import entity.Employeeadjustment;
 import entity.Payroll;
+import entity.Payrollhours;
+import entity.Period;
 import form.App;
+import java.util.ArrayList;
 import javax.persistence.EntityManager;
 import javax.swing.JOptionPane;
 import org.junit.After;
@@ -72,6 +78,33 @@ public class GeneratePayrollTest {
             assertEquals(0, loan.getPaid(), 0.005);
         } finally {
             App.edt(form::dispose);
+        }
+    }
+
+    @Test
+    public void closesANightShiftOfTheLastDayAndReusesTheDaysOnASecondRun() throws Exception {
+        EntityManager em = App.db();
+        em.getTransaction().begin();
+        try {
+            // two weeks after P, ending at 23:59 of its Thursday, so Friday's early punches are read
+            Period period = new Period();
+            period.setPeriodStart(PayrollFixture.day(14, "0:00"));
+            period.setPeriodEnd(PayrollFixture.day(17, "23:59"));
+            period.setQuincena((byte) 1);
+            em.persist(period);
+            em.persist(new Dtr(PayrollFixture.day(17, "22:00"), "C/In", "77004"));
+            em.persist(new Dtr(PayrollFixture.day(18, "6:00"), "C/Out", "77004"));
+            Payroll payroll = GeneratePayroll.createPayroll(em.find(Employee.class, "T7E4"), period, false, em);
+            Payrollhours thursday = payroll.getPayrollhoursList().stream()
+                    .filter(h -> h.getPayrollDate().equals(PayrollFixture.day(17, "0:00"))).findFirst().get();
+            // 22:00 to 06:00 less the shift's hour of break
+            assertNotNull(thursday.getOut1());
+            assertEquals(7, thursday.getTotal(), 1e-9);
+
+            new PayrollProcessing().generateHours(payroll, em, new ArrayList<>(payroll.getPayrollhoursList()));
+            assertEquals(4, payroll.getPayrollhoursList().size());
+        } finally {
+            em.getTransaction().rollback();
         }
     }
 }
