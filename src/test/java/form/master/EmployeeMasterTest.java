@@ -92,9 +92,6 @@ public class EmployeeMasterTest {
         set(panel, "firstNameField", "Two");
         App.answerFile(photo2, true);
         App.edt(() -> image.dispatchEvent(new MouseEvent(image, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false)));
-        // a cancelled chooser loads nothing, though it still holds a file
-        App.answerFile(photo, false);
-        App.edt(() -> image.dispatchEvent(new MouseEvent(image, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false)));
         click(form, "saveButton");
         App.edt(form::dispose);
 

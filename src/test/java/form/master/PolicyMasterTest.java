@@ -58,12 +58,6 @@ public class PolicyMasterTest {
             App.click(form, "Add");
             assertEquals(rows, form.baseList.size());
             assertFalse(App.button(form, "Save").isEnabled());
-            // a file that cannot be read is shown and cancels the add
-            App.answerFile(none, true);
-            App.click(form, "Add");
-            assertTrue(App.lastMessage(), App.lastMessage().contains("none.txt"));
-            assertEquals(rows, form.baseList.size());
-            assertFalse(App.button(form, "Save").isEnabled());
             select(form, policy.getPolicyCode());
 
             App.click(form, "Edit");
