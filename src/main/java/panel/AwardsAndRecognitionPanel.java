@@ -50,6 +50,19 @@ public class AwardsAndRecognitionPanel extends BasePanel {
             }
         }
     }
+
+    /**
+     * The panel's own entity manager and its factory end when its window is disposed.
+     */
+    @Override
+    public void removeNotify() {
+        super.removeNotify();
+        if (entityManager != null && entityManager.isOpen()) {
+            javax.persistence.EntityManagerFactory factory = entityManager.getEntityManagerFactory();
+            entityManager.close();
+            factory.close();
+        }
+    }
     
     
     /**

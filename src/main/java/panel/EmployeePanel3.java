@@ -114,6 +114,19 @@ public class EmployeePanel3 extends BasePanel {
     }
 
     /**
+     * The panel's own entity manager and its factory end when its window is disposed.
+     */
+    @Override
+    public void removeNotify() {
+        super.removeNotify();
+        if (entityManager != null && entityManager.isOpen()) {
+            javax.persistence.EntityManagerFactory factory = entityManager.getEntityManagerFactory();
+            entityManager.close();
+            factory.close();
+        }
+    }
+
+    /**
      * Creates components
      */
     private void initComponents() {

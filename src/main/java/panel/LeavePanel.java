@@ -109,6 +109,19 @@ public class LeavePanel extends BasePanel {
         entityContainer.setLeave((Leaves) entity);
     }
 
+    /**
+     * The panel's own entity manager and its factory end when its window is disposed.
+     */
+    @Override
+    public void removeNotify() {
+        super.removeNotify();
+        if (entityManager != null && entityManager.isOpen()) {
+            javax.persistence.EntityManagerFactory factory = entityManager.getEntityManagerFactory();
+            entityManager.close();
+            factory.close();
+        }
+    }
+
     // <editor-fold defaultstate="collapsed" desc="Generated Code">//GEN-BEGIN:initComponents
     private void initComponents() {
 

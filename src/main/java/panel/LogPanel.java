@@ -98,6 +98,19 @@ public class LogPanel extends BasePanel {
         entityContainer.setLog((Log) entity);
     }
 
+    /**
+     * The panel's own entity manager and its factory end when its window is disposed.
+     */
+    @Override
+    public void removeNotify() {
+        super.removeNotify();
+        if (entityManager != null && entityManager.isOpen()) {
+            javax.persistence.EntityManagerFactory factory = entityManager.getEntityManagerFactory();
+            entityManager.close();
+            factory.close();
+        }
+    }
+
     private void initComponents() {
 
         bindingGroup = new BindingGroup();
