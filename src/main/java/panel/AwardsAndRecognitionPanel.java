@@ -57,11 +57,7 @@ public class AwardsAndRecognitionPanel extends BasePanel {
     @Override
     public void removeNotify() {
         super.removeNotify();
-        if (entityManager != null && entityManager.isOpen()) {
-            javax.persistence.EntityManagerFactory factory = entityManager.getEntityManagerFactory();
-            entityManager.close();
-            factory.close();
-        }
+        closeOwnEntityManager(entityManager);
     }
     
     

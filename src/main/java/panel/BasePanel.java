@@ -14,6 +14,7 @@ import java.util.Date;
 import java.util.List;
 
 import javax.persistence.EntityManager;
+import javax.persistence.EntityManagerFactory;
 import javax.persistence.FlushModeType;
 import javax.swing.JPanel;
 
@@ -53,6 +54,18 @@ public abstract class BasePanel extends JPanel {
         // COMMIT flush mode writes pending changes only at commit, not before each query.
         baseEntityManager.setFlushMode(FlushModeType.COMMIT);
         this.baseEntityManager = baseEntityManager;
+    }
+
+    /**
+     * Closes a panel's own entity manager and then its factory; called when the panel's window is
+     * disposed.
+     */
+    protected void closeOwnEntityManager(EntityManager entityManager) {
+        if (entityManager != null && entityManager.isOpen()) {
+            EntityManagerFactory factory = entityManager.getEntityManagerFactory();
+            entityManager.close();
+            factory.close();
+        }
     }
     
     protected void addBaseEditableAlways(List<Component> baseEditableAlways) {

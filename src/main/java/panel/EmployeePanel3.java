@@ -119,11 +119,7 @@ public class EmployeePanel3 extends BasePanel {
     @Override
     public void removeNotify() {
         super.removeNotify();
-        if (entityManager != null && entityManager.isOpen()) {
-            javax.persistence.EntityManagerFactory factory = entityManager.getEntityManagerFactory();
-            entityManager.close();
-            factory.close();
-        }
+        closeOwnEntityManager(entityManager);
     }
 
     /**

@@ -115,11 +115,7 @@ public class LeavePanel extends BasePanel {
     @Override
     public void removeNotify() {
         super.removeNotify();
-        if (entityManager != null && entityManager.isOpen()) {
-            javax.persistence.EntityManagerFactory factory = entityManager.getEntityManagerFactory();
-            entityManager.close();
-            factory.close();
-        }
+        closeOwnEntityManager(entityManager);
     }
 
     // <editor-fold defaultstate="collapsed" desc="Generated Code">//GEN-BEGIN:initComponents

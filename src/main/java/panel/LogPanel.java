@@ -104,11 +104,7 @@ public class LogPanel extends BasePanel {
     @Override
     public void removeNotify() {
         super.removeNotify();
-        if (entityManager != null && entityManager.isOpen()) {
-            javax.persistence.EntityManagerFactory factory = entityManager.getEntityManagerFactory();
-            entityManager.close();
-            factory.close();
-        }
+        closeOwnEntityManager(entityManager);
     }
 
     private void initComponents() {
