@@ -506,7 +506,7 @@ public class PayrollProcessing {
     private boolean isSaturday(Date date) {
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);
-        if (cal.get(Calendar.DAY_OF_WEEK) == 7) {
+        if (cal.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY) {
             return true;
         }
         return false;
@@ -515,7 +515,7 @@ public class PayrollProcessing {
     private boolean isSunday(Date date) {
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);
-        if (cal.get(Calendar.DAY_OF_WEEK) == 1) {
+        if (cal.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
             return true;
         }
         return false;

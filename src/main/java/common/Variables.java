@@ -630,7 +630,7 @@ public class Variables {
         date.setTime(d1);
 
         Calendar fivePM = Calendar.getInstance();
-        fivePM.set(1970, 00, 01, 00, 00, 00);
+        fivePM.set(1970, Calendar.JANUARY, 01, 00, 00, 00);
         fivePM.set(Calendar.HOUR_OF_DAY, 17);
 
         if (date.compareTo(fivePM) > 0) {
