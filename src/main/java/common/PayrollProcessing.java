@@ -77,7 +77,7 @@ public class PayrollProcessing {
                     }
                 }
             } else if (isSunday(p.getPayrollDate())) {
-                p.setShiftCode((Shift) entityManager.find(Shift.class, "REST"));
+                p.setShiftCode(entityManager.find(Shift.class, "REST"));
                 p.setRest(true);
             } else {
                 // The rest flag is not set here, so it keeps whatever value the row already had.

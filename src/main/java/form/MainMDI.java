@@ -1425,7 +1425,7 @@ public class MainMDI extends JFrame
       
       if(dbVer < 118)
       {
-        Connection conn = (Connection)entityManager.unwrap(Connection.class);
+        Connection conn = entityManager.unwrap(Connection.class);
         
         try
         {

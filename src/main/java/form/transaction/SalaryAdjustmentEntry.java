@@ -642,7 +642,7 @@ public class SalaryAdjustmentEntry extends BaseMaster {
         // With no period chosen, adjustments from all periods are listed.
         if (periodIDFilter.getEntity() != null) {
             query.append("AND (employeeadjustment.periodStart = :period) ");
-            param.put("period", (Period) periodIDFilter.getEntity());
+            param.put("period", periodIDFilter.getEntity());
         }
         // Rows are grouped by period, then sorted by employee last and first name.
         query.append("ORDER BY employeeadjustment.periodStart.periodID, employeeadjustment.employeeCode.lastName, employeeadjustment.employeeCode.firstName ");
