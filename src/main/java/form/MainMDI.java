@@ -1664,7 +1664,7 @@ public class MainMDI extends JFrame
     });
     dialog.setVisible(true);
     
-    if(jop.getValue() != null && jop.getValue().equals(0))
+    if(jop.getValue() != null && jop.getValue().equals(JOptionPane.OK_OPTION))
     {
       User u = entityManager.find(User.class, userField.getText());
       
@@ -1727,7 +1727,7 @@ public class MainMDI extends JFrame
     });
     dialog.setVisible(true);
     
-    if(jop.getValue() != null && jop.getValue().equals(0))
+    if(jop.getValue() != null && jop.getValue().equals(JOptionPane.OK_OPTION))
     {
       User u = entityManager.merge(LoginInfo.getUser());
       
@@ -1811,7 +1811,7 @@ public class MainMDI extends JFrame
     });
     dialog.setVisible(true);
     
-    if(jop.getValue() != null && jop.getValue().equals(0))
+    if(jop.getValue() != null && jop.getValue().equals(JOptionPane.OK_OPTION))
     {
       Variables.setCurrentPeriod(entityManager.find(Period.class, ((Period)periodCombo.getSelectedItem()).getPeriodID()));
       
