@@ -1061,14 +1061,14 @@ public class MainMDI extends JFrame
     layout.setHorizontalGroup(
       layout.createParallelGroup(Alignment.LEADING)
       .addGroup(layout.createSequentialGroup()
-        .addComponent(statusPanel, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
-        .addContainerGap(-1, Short.MAX_VALUE))
+        .addComponent(statusPanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+        .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
     );
     layout.setVerticalGroup(
       layout.createParallelGroup(Alignment.LEADING)
       .addGroup(Alignment.TRAILING, layout.createSequentialGroup()
         .addGap(0, 0, 0)
-        .addComponent(statusPanel, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
+        .addComponent(statusPanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
         .addGap(0, 0, 0))
     );
     bindingGroup.bind();

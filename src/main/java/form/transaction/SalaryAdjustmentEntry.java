@@ -449,9 +449,8 @@ public class SalaryAdjustmentEntry extends BaseMaster {
                 .addComponent(deleteButton)
                 .addComponent(uploadButton)).addContainerGap()));
 
-        // Axis 1 is SwingConstants.VERTICAL, so the period label and the period lookup are kept
-        // the same height.
-        layout.linkSize(1, new Component[]{jLabel4, periodIDFilter});
+        // The period label and the period lookup are kept the same height.
+        layout.linkSize(javax.swing.SwingConstants.VERTICAL, new Component[]{jLabel4, periodIDFilter});
 
         // Binds all bindings in the group. It must run after every bound component and list above
         // exists.
