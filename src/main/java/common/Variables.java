@@ -525,9 +525,9 @@ public class Variables {
         return cal.getTime();
     }
 
-    public static Shift getShiftByDate(Date date, Employee idNo) throws ParseException {
+    public static Shift getShiftByDate(Date date, Employee employee) throws ParseException {
         Query getShiftQueryTemp = entityManager.createQuery("SELECT s FROM Shiftlistdetail s JOIN s.shiftListSummaryID ss WHERE s.shiftDate = :Date AND ss.employeeCode = :employeeCode");
-        getShiftQueryTemp.setParameter("employeeCode", idNo);
+        getShiftQueryTemp.setParameter("employeeCode", employee);
         getShiftQueryTemp.setParameter("Date", date);
         List<Shiftlistdetail> employeeShiftList = getShiftQueryTemp.getResultList();
 
@@ -655,11 +655,11 @@ public class Variables {
         return Instant.ofEpochMilli(dateToConvert.getTime()).atZone(ZoneId.systemDefault()).toLocalDateTime();
     }
 
-    public static Dtr getDtr(Date parse, String idNo) {
+    public static Dtr getDtr(Date date, String idNo) {
         // Needs an exact timestamp match. If several rows share it, the first is returned.
         List<Dtr> dtrList = entityManager.createQuery("SELECT d FROM Dtr d WHERE d.idNo = :idNo AND d.date = :date")
                 .setParameter("idNo", idNo)
-                .setParameter("date", parse)
+                .setParameter("date", date)
                 .getResultList();
         if (!dtrList.isEmpty()) {
             return dtrList.get(0);

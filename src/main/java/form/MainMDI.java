@@ -1525,12 +1525,12 @@ public class MainMDI extends JFrame
     }
   }
   
-  public void showMenu(Class x, ActionEvent evt)
+  public void showMenu(Class formClass, ActionEvent evt)
   {
-    showMenu(x, evt, null);
+    showMenu(formClass, evt, null);
   }
   
-  private void showMenu(Class x, ActionEvent evt, Object arg)
+  private void showMenu(Class formClass, ActionEvent evt, Object arg)
   {
     //set cursor wait
     setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
@@ -1541,11 +1541,11 @@ public class MainMDI extends JFrame
       final BaseForm newForm;
       if(arg != null)
       {
-        newForm = (BaseForm)x.getConstructor(arg.getClass()).newInstance(arg);
+        newForm = (BaseForm)formClass.getConstructor(arg.getClass()).newInstance(arg);
       }
       else
       {
-        newForm = (BaseForm)x.newInstance();
+        newForm = (BaseForm)formClass.newInstance();
       }
       newForm.setVisible(true);
       newForm.setBaseTitle(evt.getActionCommand());
