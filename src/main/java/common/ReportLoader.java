@@ -261,8 +261,7 @@ public class ReportLoader {
             JasperPrint jp = JasperFillManager.fillReport(jr, map, em.unwrap(Connection.class));
             // Prints without a dialog and returns whether printing completed. The report's own
             // pagination and page size are used.
-            boolean result = JasperPrintManager.printReport(jp, false);
-            return result;
+            return JasperPrintManager.printReport(jp, false);
         } finally {
             if (closeEntityManager) em.getTransaction().rollback();
         }

@@ -398,8 +398,7 @@ public class GenerateLeaves extends BaseTransaction
          */
         private void deactivateOldLeaveCredits(Employee employee)
         {
-            Employee emp = employee;
-            for (Employeeleave empLeave : emp.getEmployeeleaveList())
+            for (Employeeleave empLeave : employee.getEmployeeleaveList())
             {
                 if (empLeave.getStatus() == 'A')
                 {
