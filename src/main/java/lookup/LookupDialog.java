@@ -81,11 +81,11 @@ public class LookupDialog extends BaseDialog {
     }
     KeyAdapter keyListener = new KeyAdapter() {
         public void keyPressed(KeyEvent evt) {
-            // Enter (10) only acts with a row selected, because returnValue reads
+            // Enter only acts with a row selected, because returnValue reads
             // getSelectedRow(), which is -1 when none is selected.
-            if(evt.getKeyCode() == 10 && table.getSelectedRow()!=-1){
+            if(evt.getKeyCode() == KeyEvent.VK_ENTER && table.getSelectedRow()!=-1){
                 returnValue();
-            }else if(evt.getKeyCode() == 27){
+            }else if(evt.getKeyCode() == KeyEvent.VK_ESCAPE){
                 primaryKey = null;
                 primaryKeyList = new ArrayList<>();
                 secondaryKeyList = new ArrayList<>();
@@ -98,20 +98,20 @@ public class LookupDialog extends BaseDialog {
                 // the key through Robot. This makes the first press already move the selection.
                 // Failures are ignored and only the focus change remains. Any other key
                 // re-filters.
-                if(evt.getKeyCode() ==38 || 
-                        evt.getKeyCode() == 40 ||
-                        evt.getKeyCode() == 33 ||                        
-                        evt.getKeyCode() == 34 ){
+                if(evt.getKeyCode() == KeyEvent.VK_UP || 
+                        evt.getKeyCode() == KeyEvent.VK_DOWN ||
+                        evt.getKeyCode() == KeyEvent.VK_PAGE_UP ||                        
+                        evt.getKeyCode() == KeyEvent.VK_PAGE_DOWN ){
                     try{
                         table.requestFocus();
                         Robot robot = new Robot();
                         robot.keyPress(evt.getKeyCode());
                     }catch(Exception e){}
                 }else filter();
-            }else if(evt.getSource() instanceof JTable)if(evt.getKeyCode() !=38 && 
-                    evt.getKeyCode() != 40 &&
-                    evt.getKeyCode() != 33 &&                        
-                    evt.getKeyCode() != 34 ){
+            }else if(evt.getSource() instanceof JTable)if(evt.getKeyCode() != KeyEvent.VK_UP && 
+                    evt.getKeyCode() != KeyEvent.VK_DOWN &&
+                    evt.getKeyCode() != KeyEvent.VK_PAGE_UP &&                        
+                    evt.getKeyCode() != KeyEvent.VK_PAGE_DOWN ){
                 textField.requestFocus();
             }
         }
