@@ -165,7 +165,7 @@ public class LookupDialog extends BaseDialog {
                 entityManager.getTransaction().begin();
                 closeConnection = true;
             }
-            Connection conn = (Connection)entityManager.unwrap(Connection.class);
+            Connection conn = entityManager.unwrap(Connection.class);
             try {
                 Statement stmt = conn.createStatement();
                 // The result set is kept on the form so later cached loads can reuse it.

@@ -162,7 +162,7 @@ public class EmployeePanel extends BasePanel {
         if (entityContainer.getEmployee() != null) {
             // The image row is found by the employee's code used as its key. JPA find returns null
             // when no row exists, so an employee without a picture leaves employeeimage null.
-            entityContainer.setEmployeeimage((Employeeimage) (entityManager.find(Employeeimage.class, entityContainer.getEmployee().getEmployeeCode())));
+            entityContainer.setEmployeeimage(entityManager.find(Employeeimage.class, entityContainer.getEmployee().getEmployeeCode()));
         } else {
             // Cleared on a null employee so the previous employee's picture does not stay bound to
             // the label.

@@ -173,9 +173,9 @@ public class LevelPanel extends BasePanel {
 		
 
 		/* levelNameField */
-		((JTextField) levelNameField).setFont(new Font("Calibri", 0, 13));
-		((JTextField) levelNameField).setEnabled(false);
-		((JTextField) levelNameField).setName("levelNameField");
+		levelNameField.setFont(new Font("Calibri", 0, 13));
+		levelNameField.setEnabled(false);
+		levelNameField.setName("levelNameField");
 		// The plain "text" property of a text field syncs on each document change, so every
 		// keystroke is written to level.levelName, not only on focus loss. No null or unreadable
 		// values are set on this binding.
@@ -187,19 +187,19 @@ public class LevelPanel extends BasePanel {
 		bindingGroup.addBinding(binding);
 
 		/* jLabel2 */
-		((JLabel) jLabel2).setFont(new Font("Calibri", 0, 13));
+		jLabel2.setFont(new Font("Calibri", 0, 13));
 		jLabel2.setText("Level Name :");
 		jLabel2.setName("jLabel2");
 
 		/* jLabel1 */
-		((JLabel) jLabel1).setFont(new Font("Calibri", 0, 13));
-		((JLabel) jLabel1).setText("Level Code :");
-		((JLabel) jLabel1).setName("jLabel1");
+		jLabel1.setFont(new Font("Calibri", 0, 13));
+		jLabel1.setText("Level Code :");
+		jLabel1.setName("jLabel1");
 
 		/* levelCodeField */
-		((JTextField) levelCodeField).setFont(new Font("Calibri", 0, 13));
-		((JTextField) levelCodeField).setEnabled(false);
-		((JTextField) levelCodeField).setName("levelCodeField");
+		levelCodeField.setFont(new Font("Calibri", 0, 13));
+		levelCodeField.setEnabled(false);
+		levelCodeField.setName("levelCodeField");
 		// Bound like the level name. It updates level.levelCode on each keystroke once the field
 		// is enabled.
 		binding = Bindings.createAutoBinding(
@@ -209,9 +209,9 @@ public class LevelPanel extends BasePanel {
 		bindingGroup.addBinding(binding);
 
 		/* confiField */
-		((JComboBox) confiField).setModel(new ConfiConverter().getModel());
-		((JComboBox) confiField).setEnabled(false);
-		((JComboBox) confiField).setName("confiField");
+		confiField.setModel(new ConfiConverter().getModel());
+		confiField.setEnabled(false);
+		confiField.setName("confiField");
 		// The combo's items and the binding converter both come from ConfiConverter. The combo is
 		// not editable, so selectedItem is always one of that model's items when it is converted
 		// back into level.confi. The binding name lets it be looked up in the group.
@@ -227,36 +227,36 @@ public class LevelPanel extends BasePanel {
 		bindingGroup.addBinding(binding);
 
 		/* jLabel6 */
-		((JLabel) jLabel6).setFont(new Font("Calibri", 0, 13));
-		((JLabel) jLabel6).setHorizontalAlignment(SwingConstants.TRAILING);
+		jLabel6.setFont(new Font("Calibri", 0, 13));
+		jLabel6.setHorizontalAlignment(SwingConstants.TRAILING);
 		jLabel6.setText("Confi Rank:");
 		jLabel6.setName("jLabel6");
 
 		/* panel */
-		((JPanel) panel).setName("panel");
+		panel.setName("panel");
 
 		/* jLabel10 */
-		((JLabel) jLabel10).setHorizontalAlignment(SwingConstants.CENTER);
+		jLabel10.setHorizontalAlignment(SwingConstants.CENTER);
 		jLabel10.setText("S3/M3");
 		jLabel10.setName("jLabel10");
 
 		/* jLabel11 */
-		((JLabel) jLabel11).setHorizontalAlignment(SwingConstants.CENTER);
+		jLabel11.setHorizontalAlignment(SwingConstants.CENTER);
 		jLabel11.setText("S4/M4");
 		jLabel11.setName("jLabel11");
 
 		/* jLabel12 */
-		((JLabel) jLabel12).setHorizontalAlignment(SwingConstants.CENTER);
+		jLabel12.setHorizontalAlignment(SwingConstants.CENTER);
 		jLabel12.setText("Ratio");
 		jLabel12.setName("jLabel12");
 
 		/* sssRatioField */
-		((JFormattedTextField) sssRatioField)
+		sssRatioField
 				.setFormatterFactory(new DefaultFormatterFactory(
 						new NumberFormatter(NumberFormat
 								.getPercentInstance())));
-		((JFormattedTextField) sssRatioField).setEnabled(false);
-		((JFormattedTextField) sssRatioField).setName("sssRatioField");
+		sssRatioField.setEnabled(false);
+		sssRatioField.setName("sssRatioField");
 		// Percent format: a stored 0.1234 shows as "12%" because the default percent instance has
 		// no fraction digits. Parsing "12%" gives 0.12. Typing "12" without the sign does not
 		// parse, and the field reverts on focus loss.
@@ -278,22 +278,22 @@ public class LevelPanel extends BasePanel {
 		bindingGroup.addBinding(binding);
 
 		/* jLabel13 */
-		((JLabel) jLabel13).setHorizontalAlignment(SwingConstants.TRAILING);
+		jLabel13.setHorizontalAlignment(SwingConstants.TRAILING);
 		jLabel13.setText("Ratio:");
 		jLabel13.setName("jLabel13");
 
 		/* jLabel14 */
-		((JLabel) jLabel14).setHorizontalAlignment(SwingConstants.TRAILING);
+		jLabel14.setHorizontalAlignment(SwingConstants.TRAILING);
 		jLabel14.setText("Ratio:");
 		jLabel14.setName("jLabel14");
 
 		/* philhealthRatioField */
-		((JFormattedTextField) philhealthRatioField)
+		philhealthRatioField
 				.setFormatterFactory(new DefaultFormatterFactory(
 						new NumberFormatter(NumberFormat
 								.getPercentInstance())));
-		((JFormattedTextField) philhealthRatioField).setEnabled(false);
-		((JFormattedTextField) philhealthRatioField)
+		philhealthRatioField.setEnabled(false);
+		philhealthRatioField
 				.setName("philhealthRatioField");
 		// Same percent handling, null rules and converter as sssRatioField.
 		binding = Bindings.createAutoBinding(
@@ -307,12 +307,12 @@ public class LevelPanel extends BasePanel {
 		bindingGroup.addBinding(binding);
 
 		/* pagibigRatioField */
-		((JFormattedTextField) pagibigRatioField)
+		pagibigRatioField
 				.setFormatterFactory(new DefaultFormatterFactory(
 						new NumberFormatter(NumberFormat
 								.getPercentInstance())));
-		((JFormattedTextField) pagibigRatioField).setEnabled(false);
-		((JFormattedTextField) pagibigRatioField)
+		pagibigRatioField.setEnabled(false);
+		pagibigRatioField
 				.setName("pagibigRatioField");
 		binding = Bindings.createAutoBinding(
 				AutoBinding.UpdateStrategy.READ_WRITE, entityContainer,
@@ -325,16 +325,16 @@ public class LevelPanel extends BasePanel {
 		bindingGroup.addBinding(binding);
 
 		/* jLabel15 */
-		((JLabel) jLabel15).setHorizontalAlignment(SwingConstants.TRAILING);
-		((JLabel) jLabel15).setText("Ratio:");
-		((JLabel) jLabel15).setName("jLabel15");
+		jLabel15.setHorizontalAlignment(SwingConstants.TRAILING);
+		jLabel15.setText("Ratio:");
+		jLabel15.setName("jLabel15");
 
 		/* single1Field */
-		((JFormattedTextField) single1Field)
+		single1Field
 				.setFormatterFactory(new DefaultFormatterFactory(
 						new NumberFormatter(new DecimalFormat("#,##0.00"))));
-		((JFormattedTextField) single1Field).setEnabled(false);
-		((JFormattedTextField) single1Field).setName("single1Field");
+		single1Field.setEnabled(false);
+		single1Field.setName("single1Field");
 		// "#,##0.00" always shows two decimals with grouping, so 1234.5 shows as "1,234.50". The
 		// formatter has no value class of its own. A parse may give a Long or a Double, which is
 		// why a DoubleConverter sits between the field and the property.
@@ -348,11 +348,11 @@ public class LevelPanel extends BasePanel {
 		bindingGroup.addBinding(binding);
 
 		/* sssField */
-		((JFormattedTextField) sssField)
+		sssField
 				.setFormatterFactory(new DefaultFormatterFactory(
 						new NumberFormatter(new DecimalFormat("#,##0.00"))));
-		((JFormattedTextField) sssField).setEnabled(false);
-		((JFormattedTextField) sssField).setName("sssField");
+		sssField.setEnabled(false);
+		sssField.setName("sssField");
 		// This field is labelled SSS but is bound to level.kpiAmount1, not to an sss property.
 		binding = Bindings.createAutoBinding(
 				AutoBinding.UpdateStrategy.READ_WRITE, entityContainer,
@@ -364,16 +364,16 @@ public class LevelPanel extends BasePanel {
 		bindingGroup.addBinding(binding);
 
 		/* jLabel3 */
-		((JLabel) jLabel3).setFont(new Font("Calibri", 0, 13));
-		((JLabel) jLabel3).setText("SSS:");
-		((JLabel) jLabel3).setName("jLabel3");
+		jLabel3.setFont(new Font("Calibri", 0, 13));
+		jLabel3.setText("SSS:");
+		jLabel3.setName("jLabel3");
 
 		/* single2Field */
-		((JFormattedTextField) single2Field)
+		single2Field
 				.setFormatterFactory(new DefaultFormatterFactory(
 						new NumberFormatter(new DecimalFormat("#,##0.00"))));
-		((JFormattedTextField) single2Field).setEnabled(false);
-		((JFormattedTextField) single2Field).setName("single2Field");
+		single2Field.setEnabled(false);
+		single2Field.setName("single2Field");
 		binding = Bindings.createAutoBinding(
 				AutoBinding.UpdateStrategy.READ_WRITE, entityContainer,
 				ELProperty.create("${level.single2}"), single2Field,
@@ -384,11 +384,11 @@ public class LevelPanel extends BasePanel {
 		bindingGroup.addBinding(binding);
 
 		/* single3Field */
-		((JFormattedTextField) single3Field)
+		single3Field
 				.setFormatterFactory(new DefaultFormatterFactory(
 						new NumberFormatter(new DecimalFormat("#,##0.00"))));
-		((JFormattedTextField) single3Field).setEnabled(false);
-		((JFormattedTextField) single3Field).setName("single3Field");
+		single3Field.setEnabled(false);
+		single3Field.setName("single3Field");
 		binding = Bindings.createAutoBinding(
 				AutoBinding.UpdateStrategy.READ_WRITE, entityContainer,
 				ELProperty.create("${level.single3}"), single3Field,
@@ -399,11 +399,11 @@ public class LevelPanel extends BasePanel {
 		bindingGroup.addBinding(binding);
 
 		/* philhealthField */
-		((JFormattedTextField) philhealthField)
+		philhealthField
 				.setFormatterFactory(new DefaultFormatterFactory(
 						new NumberFormatter(new DecimalFormat("#,##0.00"))));
-		((JFormattedTextField) philhealthField).setEnabled(false);
-		((JFormattedTextField) philhealthField).setName("philhealthField");
+		philhealthField.setEnabled(false);
+		philhealthField.setName("philhealthField");
 		// Labelled Philhealth but bound to level.kpiAmount2.
 		binding = Bindings.createAutoBinding(
 				AutoBinding.UpdateStrategy.READ_WRITE, entityContainer,
@@ -415,11 +415,11 @@ public class LevelPanel extends BasePanel {
 		bindingGroup.addBinding(binding);
 
 		/* single4Field */
-		((JFormattedTextField) single4Field)
+		single4Field
 				.setFormatterFactory(new DefaultFormatterFactory(
 						new NumberFormatter(new DecimalFormat("#,##0.00"))));
-		((JFormattedTextField) single4Field).setEnabled(false);
-		((JFormattedTextField) single4Field).setName("single4Field");
+		single4Field.setEnabled(false);
+		single4Field.setName("single4Field");
 		binding = Bindings.createAutoBinding(
 				AutoBinding.UpdateStrategy.READ_WRITE, entityContainer,
 				ELProperty.create("${level.single4}"), single4Field,
@@ -430,11 +430,11 @@ public class LevelPanel extends BasePanel {
 		bindingGroup.addBinding(binding);
 
 		/* pagibigField */
-		((JFormattedTextField) pagibigField)
+		pagibigField
 				.setFormatterFactory(new DefaultFormatterFactory(
 						new NumberFormatter(new DecimalFormat("#,##0.00"))));
-		((JFormattedTextField) pagibigField).setEnabled(false);
-		((JFormattedTextField) pagibigField).setName("pagibigField");
+		pagibigField.setEnabled(false);
+		pagibigField.setName("pagibigField");
 		// Labelled Pag-ibig but bound to level.kpiAmount3.
 		binding = Bindings.createAutoBinding(
 				AutoBinding.UpdateStrategy.READ_WRITE, entityContainer,
@@ -446,12 +446,12 @@ public class LevelPanel extends BasePanel {
 		bindingGroup.addBinding(binding);
 
 		/* taxRatioField */
-		((JFormattedTextField) taxRatioField)
+		taxRatioField
 				.setFormatterFactory(new DefaultFormatterFactory(
 						new NumberFormatter(NumberFormat
 								.getPercentInstance())));
-		((JFormattedTextField) taxRatioField).setEnabled(false);
-		((JFormattedTextField) taxRatioField).setName("taxRatioField");
+		taxRatioField.setEnabled(false);
+		taxRatioField.setName("taxRatioField");
 		// A percent field like the other ratios, but it sits in the single row under the "Ratio"
 		// heading. The "Tax:" label on that row refers to it.
 		binding = Bindings.createAutoBinding(
@@ -465,26 +465,26 @@ public class LevelPanel extends BasePanel {
 		bindingGroup.addBinding(binding);
 
 		/* jLabel4 */
-		((JLabel) jLabel4).setFont(new Font("Calibri", 0, 13));
-		((JLabel) jLabel4).setText("Philhealth:");
-		((JLabel) jLabel4).setName("jLabel4");
+		jLabel4.setFont(new Font("Calibri", 0, 13));
+		jLabel4.setText("Philhealth:");
+		jLabel4.setName("jLabel4");
 
 		/* jLabel16 */
-		((JLabel) jLabel16).setFont(new Font("Calibri", 0, 13));
-		((JLabel) jLabel16).setText("Tax:");
-		((JLabel) jLabel16).setName("jLabel16");
+		jLabel16.setFont(new Font("Calibri", 0, 13));
+		jLabel16.setText("Tax:");
+		jLabel16.setName("jLabel16");
 
 		/* jLabel5 */
-		((JLabel) jLabel5).setFont(new Font("Calibri", 0, 13));
-		((JLabel) jLabel5).setText("Pag-ibig:");
-		((JLabel) jLabel5).setName("jLabel5");
+		jLabel5.setFont(new Font("Calibri", 0, 13));
+		jLabel5.setText("Pag-ibig:");
+		jLabel5.setName("jLabel5");
 
 		/* singleField */
-		((JFormattedTextField) singleField)
+		singleField
 				.setFormatterFactory(new DefaultFormatterFactory(
 						new NumberFormatter(new DecimalFormat("#,##0.00"))));
-		((JFormattedTextField) singleField).setEnabled(false);
-		((JFormattedTextField) singleField).setName("singleField");
+		singleField.setEnabled(false);
+		singleField.setName("singleField");
 		// First amount of the single row, under the "S/M/W" heading. It uses the same two-decimal
 		// format and DoubleConverter as single1 to single4.
 		binding = Bindings.createAutoBinding(
@@ -497,17 +497,17 @@ public class LevelPanel extends BasePanel {
 		bindingGroup.addBinding(binding);
 
 		/* jLabel7 */
-		((JLabel) jLabel7).setHorizontalAlignment(SwingConstants.CENTER);
+		jLabel7.setHorizontalAlignment(SwingConstants.CENTER);
 		jLabel7.setText("S/M/W");
 		jLabel7.setName("jLabel7");
 
 		/* jLabel8 */
-		((JLabel) jLabel8).setHorizontalAlignment(SwingConstants.CENTER);
+		jLabel8.setHorizontalAlignment(SwingConstants.CENTER);
 		jLabel8.setText("S1/M1");
 		jLabel8.setName("jLabel8");
 		
 		/* jLabel9 */
-		((JLabel) jLabel9).setHorizontalAlignment(SwingConstants.CENTER);
+		jLabel9.setHorizontalAlignment(SwingConstants.CENTER);
 		jLabel9.setText("S2/M2");
 		jLabel9.setName("jLabel9");
 
@@ -515,7 +515,7 @@ public class LevelPanel extends BasePanel {
 		// a "Ratio:" label and a ratio field), then a heading row, then the single amounts with
 		// the tax ratio.
 		GroupLayout panelLayout = new GroupLayout(panel);
-		((JPanel) panel).setLayout(panelLayout);
+		panel.setLayout(panelLayout);
 		// jLabel13 and jLabel14 share one 62-wide column after a 50 gap in the SSS row. The
 		// Philhealth row has no label in that column and uses a 112 gap instead (50 + 62 = 112),
 		// so its ratio field lines up with the others. The six heading/field columns each prefer
