@@ -316,7 +316,7 @@ public class EmployeepayrollPanel extends BasePanel {
 
         GroupLayout jPanel1Layout = new GroupLayout(jPanel1);
         jPanel1.setLayout(jPanel1Layout);
-        // A value of 32767 as a maximum lets a component stretch to whatever width the group gives
+        // Short.MAX_VALUE as a maximum lets a component stretch to whatever width the group gives
         // it. A fixed width would stop the column from growing with the panel.
         jPanel1Layout.setHorizontalGroup(
             jPanel1Layout.createParallelGroup(Alignment.LEADING)
@@ -325,10 +325,10 @@ public class EmployeepayrollPanel extends BasePanel {
                 .addGroup(jPanel1Layout.createParallelGroup(Alignment.LEADING)
                     .addGroup(jPanel1Layout.createSequentialGroup()
                         .addGroup(jPanel1Layout.createParallelGroup(Alignment.TRAILING, false)
-                            .addComponent(jLabel5, Alignment.LEADING, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, 32767)
-                            .addComponent(jLabel4, Alignment.LEADING, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, 32767)
-                            .addComponent(jLabel8, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, 32767)
-                            .addComponent(jLabel11, Alignment.LEADING, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, 32767))
+                            .addComponent(jLabel5, Alignment.LEADING, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                            .addComponent(jLabel4, Alignment.LEADING, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                            .addComponent(jLabel8, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                            .addComponent(jLabel11, Alignment.LEADING, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
                         .addPreferredGap(ComponentPlacement.RELATED)
                         .addGroup(jPanel1Layout.createParallelGroup(Alignment.LEADING)
                             .addComponent(philhealthNoField, Alignment.TRAILING)
@@ -337,11 +337,11 @@ public class EmployeepayrollPanel extends BasePanel {
                             .addComponent(sssNoField)))
                     .addGroup(jPanel1Layout.createSequentialGroup()
                         .addGroup(jPanel1Layout.createParallelGroup(Alignment.TRAILING, false)
-                            .addComponent(jLabel10, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, 32767)
-                            .addComponent(jLabel20, GroupLayout.DEFAULT_SIZE, 70, 32767))
+                            .addComponent(jLabel10, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                            .addComponent(jLabel20, GroupLayout.DEFAULT_SIZE, 70, Short.MAX_VALUE))
                         .addPreferredGap(ComponentPlacement.RELATED)
                         .addGroup(jPanel1Layout.createParallelGroup(Alignment.LEADING)
-                            .addComponent(taxCodeField, GroupLayout.DEFAULT_SIZE, 150, 32767)
+                            .addComponent(taxCodeField, GroupLayout.DEFAULT_SIZE, 150, Short.MAX_VALUE)
                             .addComponent(tinField))))
                 .addContainerGap())
         );
@@ -373,7 +373,7 @@ public class EmployeepayrollPanel extends BasePanel {
                 .addGroup(jPanel1Layout.createParallelGroup(Alignment.BASELINE)
                     .addComponent(jLabel20, GroupLayout.PREFERRED_SIZE, 24, GroupLayout.PREFERRED_SIZE)
                     .addComponent(taxCodeField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
-                .addContainerGap(GroupLayout.DEFAULT_SIZE, 32767))
+                .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
         );
 
         // Forces the SSS and Philhealth labels and fields to one shared height. jLabel11 sits
@@ -510,12 +510,12 @@ public class EmployeepayrollPanel extends BasePanel {
             .addGroup(pangilLayout.createSequentialGroup()
                 .addContainerGap()
                 .addGroup(pangilLayout.createParallelGroup(Alignment.TRAILING, false)
-                    .addComponent(jLabel13, Alignment.LEADING, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, 32767)
-                    .addComponent(colaLabel, Alignment.LEADING, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, 32767)
-                    .addComponent(jLabel7, Alignment.LEADING, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, 32767))
+                    .addComponent(jLabel13, Alignment.LEADING, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                    .addComponent(colaLabel, Alignment.LEADING, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                    .addComponent(jLabel7, Alignment.LEADING, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
                 .addPreferredGap(ComponentPlacement.RELATED)
                 .addGroup(pangilLayout.createParallelGroup(Alignment.LEADING)
-                    .addComponent(colaField, GroupLayout.DEFAULT_SIZE, 127, 32767)
+                    .addComponent(colaField, GroupLayout.DEFAULT_SIZE, 127, Short.MAX_VALUE)
                     .addComponent(declaredSalary, Alignment.TRAILING)
                     .addComponent(salaryField, Alignment.TRAILING))
                 .addContainerGap())
@@ -582,29 +582,29 @@ public class EmployeepayrollPanel extends BasePanel {
         // by construction.
         jPanel2Layout.setHorizontalGroup(
             jPanel2Layout.createParallelGroup(Alignment.LEADING)
-            .addComponent(pangil, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, 32767)
+            .addComponent(pangil, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
             .addGroup(jPanel2Layout.createSequentialGroup()
                 .addGroup(jPanel2Layout.createParallelGroup(Alignment.LEADING, false)
-                    .addComponent(addColaLabel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, 32767)
+                    .addComponent(addColaLabel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                     .addGroup(jPanel2Layout.createSequentialGroup()
                         .addContainerGap()
                         .addGroup(jPanel2Layout.createParallelGroup(Alignment.LEADING, false)
-                            .addComponent(jLabel2, GroupLayout.DEFAULT_SIZE, 89, 32767)
-                            .addComponent(jLabel12, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, 32767)))
-                    .addComponent(jLabel3, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, 32767)
-                    .addComponent(jLabel21, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, 32767))
+                            .addComponent(jLabel2, GroupLayout.DEFAULT_SIZE, 89, Short.MAX_VALUE)
+                            .addComponent(jLabel12, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)))
+                    .addComponent(jLabel3, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                    .addComponent(jLabel21, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
                 .addGroup(jPanel2Layout.createParallelGroup(Alignment.LEADING)
                     .addGroup(jPanel2Layout.createSequentialGroup()
                         .addPreferredGap(ComponentPlacement.RELATED)
                         .addGroup(jPanel2Layout.createParallelGroup(Alignment.LEADING)
-                            .addComponent(bankCodeField, Alignment.TRAILING, GroupLayout.PREFERRED_SIZE, 0, 32767)
+                            .addComponent(bankCodeField, Alignment.TRAILING, GroupLayout.PREFERRED_SIZE, 0, Short.MAX_VALUE)
                             .addComponent(accountNoField)))
                     .addGroup(jPanel2Layout.createSequentialGroup()
                         .addGap(5, 5, 5)
                         .addGroup(jPanel2Layout.createParallelGroup(Alignment.LEADING)
                             .addComponent(addColaField, Alignment.TRAILING)
-                            .addComponent(payTypeField, Alignment.TRAILING, 0, GroupLayout.DEFAULT_SIZE, 32767)
-                            .addComponent(payLevelField, Alignment.TRAILING, 0, 129, 32767))))
+                            .addComponent(payTypeField, Alignment.TRAILING, 0, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                            .addComponent(payLevelField, Alignment.TRAILING, 0, 129, Short.MAX_VALUE))))
                 .addContainerGap())
         );
         // Top-to-bottom order is bank, account, the pangil block, agency fee, pay type and pay
@@ -707,16 +707,16 @@ public class EmployeepayrollPanel extends BasePanel {
                     .addGroup(jPanel3Layout.createSequentialGroup()
                         .addGroup(jPanel3Layout.createParallelGroup(Alignment.TRAILING)
                             .addGroup(jPanel3Layout.createParallelGroup(Alignment.TRAILING, false)
-                                .addComponent(jLabel23, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, 32767)
-                                .addComponent(jLabel16, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, 32767))
+                                .addComponent(jLabel23, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                                .addComponent(jLabel16, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
                             .addComponent(jLabel1, GroupLayout.PREFERRED_SIZE, 64, GroupLayout.PREFERRED_SIZE))
                         .addPreferredGap(ComponentPlacement.RELATED)
                         .addGroup(jPanel3Layout.createParallelGroup(Alignment.LEADING)
-                            .addComponent(pagibigContributionField, GroupLayout.DEFAULT_SIZE, 186, 32767)
-                            .addComponent(philhealthContributionField, GroupLayout.DEFAULT_SIZE, 186, 32767)
-                            .addComponent(sssContributionField, GroupLayout.DEFAULT_SIZE, 186, 32767)))
+                            .addComponent(pagibigContributionField, GroupLayout.DEFAULT_SIZE, 186, Short.MAX_VALUE)
+                            .addComponent(philhealthContributionField, GroupLayout.DEFAULT_SIZE, 186, Short.MAX_VALUE)
+                            .addComponent(sssContributionField, GroupLayout.DEFAULT_SIZE, 186, Short.MAX_VALUE)))
                     .addGroup(jPanel3Layout.createSequentialGroup()
-                        .addGap(0, 0, 32767)
+                        .addGap(0, 0, Short.MAX_VALUE)
                         .addComponent(jLabel19))))
         );
         jPanel3Layout.setVerticalGroup(
@@ -725,7 +725,7 @@ public class EmployeepayrollPanel extends BasePanel {
                 .addContainerGap()
                 .addGroup(jPanel3Layout.createParallelGroup(Alignment.LEADING, false)
                     .addComponent(pagibigContributionField)
-                    .addComponent(jLabel1, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, 32767))
+                    .addComponent(jLabel1, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
                 .addGap(4, 4, 4)
                 .addGroup(jPanel3Layout.createParallelGroup(Alignment.BASELINE)
                     .addComponent(jLabel23, GroupLayout.PREFERRED_SIZE, 25, GroupLayout.PREFERRED_SIZE)
@@ -734,7 +734,7 @@ public class EmployeepayrollPanel extends BasePanel {
                 .addGroup(jPanel3Layout.createParallelGroup(Alignment.TRAILING)
                     .addComponent(jLabel16, GroupLayout.PREFERRED_SIZE, 22, GroupLayout.PREFERRED_SIZE)
                     .addComponent(sssContributionField, GroupLayout.PREFERRED_SIZE, 25, GroupLayout.PREFERRED_SIZE))
-                .addPreferredGap(ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, 32767)
+                .addPreferredGap(ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                 .addComponent(jLabel19))
         );
 
@@ -814,14 +814,14 @@ public class EmployeepayrollPanel extends BasePanel {
                 .addGroup(jPanel4Layout.createParallelGroup(Alignment.LEADING, false)
                     .addComponent(jLabel6, Alignment.TRAILING)
                     .addComponent(jLabel9, Alignment.TRAILING)
-                    .addComponent(jLabel18, Alignment.TRAILING, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, 32767)
-                    .addComponent(jLabel17, Alignment.TRAILING, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, 32767))
+                    .addComponent(jLabel18, Alignment.TRAILING, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                    .addComponent(jLabel17, Alignment.TRAILING, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
                 .addGap(6, 6, 6)
                 .addGroup(jPanel4Layout.createParallelGroup(Alignment.TRAILING)
                     .addComponent(prevUnionField, Alignment.LEADING)
                     .addComponent(prevDeMinimisField, Alignment.LEADING)
                     .addComponent(prev13thMonthField)
-                    .addComponent(prevOtherField, GroupLayout.DEFAULT_SIZE, 98, 32767))
+                    .addComponent(prevOtherField, GroupLayout.DEFAULT_SIZE, 98, Short.MAX_VALUE))
                 .addGap(3, 3, 3))
         );
         jPanel4Layout.setVerticalGroup(
@@ -841,9 +841,9 @@ public class EmployeepayrollPanel extends BasePanel {
                     .addComponent(jLabel17, GroupLayout.PREFERRED_SIZE, 24, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(ComponentPlacement.RELATED)
                 .addGroup(jPanel4Layout.createParallelGroup(Alignment.LEADING, false)
-                    .addComponent(prevOtherField, GroupLayout.DEFAULT_SIZE, 24, 32767)
-                    .addComponent(jLabel18, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, 32767))
-                .addContainerGap(GroupLayout.DEFAULT_SIZE, 32767))
+                    .addComponent(prevOtherField, GroupLayout.DEFAULT_SIZE, 24, Short.MAX_VALUE)
+                    .addComponent(jLabel18, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
+                .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
         );
 
         GroupLayout layout = new GroupLayout(this);
@@ -853,24 +853,24 @@ public class EmployeepayrollPanel extends BasePanel {
         layout.setHorizontalGroup(
             layout.createParallelGroup(Alignment.LEADING)
             .addGroup(layout.createSequentialGroup()
-                .addComponent(jPanel1, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, 32767)
+                .addComponent(jPanel1, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                 .addPreferredGap(ComponentPlacement.RELATED)
-                .addComponent(jPanel2, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, 32767)
+                .addComponent(jPanel2, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                 .addPreferredGap(ComponentPlacement.RELATED)
-                .addComponent(jPanel3, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, 32767)
+                .addComponent(jPanel3, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                 .addPreferredGap(ComponentPlacement.RELATED)
-                .addComponent(jPanel4, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, 32767))
+                .addComponent(jPanel4, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
         );
         // Each panel fills the full height independently. Only jPanel1 keeps a container gap below
         // it.
         layout.setVerticalGroup(
             layout.createParallelGroup(Alignment.LEADING)
-            .addComponent(jPanel4, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, 32767)
-            .addComponent(jPanel3, Alignment.TRAILING, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, 32767)
+            .addComponent(jPanel4, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+            .addComponent(jPanel3, Alignment.TRAILING, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
             .addGroup(Alignment.TRAILING, layout.createSequentialGroup()
-                .addComponent(jPanel1, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, 32767)
+                .addComponent(jPanel1, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                 .addContainerGap())
-            .addComponent(jPanel2, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, 32767)
+            .addComponent(jPanel2, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
         );
 
         // All bindings added above stay inactive until this call, so it must remain the last step
