@@ -70,7 +70,7 @@ public class EmployeepayrollPanel extends BasePanel {
     private JPanel jPanel4;
     private JFormattedTextField pagibigContributionField;
     private JTextField pagibigNoField;
-    private JPanel pangil;
+    private JPanel salaryPanel;
     private JComboBox payLevelField;
     private JComboBox payTypeField;
     private JFormattedTextField philhealthContributionField;
@@ -176,7 +176,7 @@ public class EmployeepayrollPanel extends BasePanel {
         jLabel3 = new JLabel();
         jLabel2 = new JLabel();
         accountNoField = new JTextField();
-        pangil = new JPanel();
+        salaryPanel = new JPanel();
         colaField = new JFormattedTextField();
         colaLabel = new JLabel();
         declaredSalary = new JFormattedTextField();
@@ -440,8 +440,8 @@ public class EmployeepayrollPanel extends BasePanel {
         binding.setSourceUnreadableValue("");
         bindingGroup.addBinding(binding);
 
-        pangil.setBorder(BorderFactory.createEmptyBorder(1, 1, 1, 1));
-        pangil.setName("pangil"); // NOI18N
+        salaryPanel.setBorder(BorderFactory.createEmptyBorder(1, 1, 1, 1));
+        salaryPanel.setName("salaryPanel"); // NOI18N
 
         // Display pattern: 12345.5 shows as "12,345.50", 0 as "0.00", and 0.456 as "0.46". Typed
         // grouping commas are accepted when the text is parsed back.
@@ -503,35 +503,35 @@ public class EmployeepayrollPanel extends BasePanel {
         binding.setConverter(new DoubleConverter());
         bindingGroup.addBinding(binding);
 
-        GroupLayout pangilLayout = new GroupLayout(pangil);
-        pangil.setLayout(pangilLayout);
-        pangilLayout.setHorizontalGroup(
-            pangilLayout.createParallelGroup(Alignment.LEADING)
-            .addGroup(pangilLayout.createSequentialGroup()
+        GroupLayout salaryPanelLayout = new GroupLayout(salaryPanel);
+        salaryPanel.setLayout(salaryPanelLayout);
+        salaryPanelLayout.setHorizontalGroup(
+            salaryPanelLayout.createParallelGroup(Alignment.LEADING)
+            .addGroup(salaryPanelLayout.createSequentialGroup()
                 .addContainerGap()
-                .addGroup(pangilLayout.createParallelGroup(Alignment.TRAILING, false)
+                .addGroup(salaryPanelLayout.createParallelGroup(Alignment.TRAILING, false)
                     .addComponent(jLabel13, Alignment.LEADING, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                     .addComponent(colaLabel, Alignment.LEADING, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                     .addComponent(jLabel7, Alignment.LEADING, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
                 .addPreferredGap(ComponentPlacement.RELATED)
-                .addGroup(pangilLayout.createParallelGroup(Alignment.LEADING)
+                .addGroup(salaryPanelLayout.createParallelGroup(Alignment.LEADING)
                     .addComponent(colaField, GroupLayout.DEFAULT_SIZE, 127, Short.MAX_VALUE)
                     .addComponent(declaredSalary, Alignment.TRAILING)
                     .addComponent(salaryField, Alignment.TRAILING))
                 .addContainerGap())
         );
-        pangilLayout.setVerticalGroup(
-            pangilLayout.createParallelGroup(Alignment.LEADING)
-            .addGroup(pangilLayout.createSequentialGroup()
-                .addGroup(pangilLayout.createParallelGroup(Alignment.BASELINE)
+        salaryPanelLayout.setVerticalGroup(
+            salaryPanelLayout.createParallelGroup(Alignment.LEADING)
+            .addGroup(salaryPanelLayout.createSequentialGroup()
+                .addGroup(salaryPanelLayout.createParallelGroup(Alignment.BASELINE)
                     .addComponent(jLabel7)
                     .addComponent(salaryField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(ComponentPlacement.RELATED)
-                .addGroup(pangilLayout.createParallelGroup(Alignment.BASELINE)
+                .addGroup(salaryPanelLayout.createParallelGroup(Alignment.BASELINE)
                     .addComponent(declaredSalary, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                     .addComponent(jLabel13, GroupLayout.PREFERRED_SIZE, 17, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(ComponentPlacement.RELATED)
-                .addGroup(pangilLayout.createParallelGroup(Alignment.BASELINE)
+                .addGroup(salaryPanelLayout.createParallelGroup(Alignment.BASELINE)
                     .addComponent(colaField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                     .addComponent(colaLabel, GroupLayout.PREFERRED_SIZE, 24, GroupLayout.PREFERRED_SIZE))
                 .addContainerGap())
@@ -577,12 +577,12 @@ public class EmployeepayrollPanel extends BasePanel {
 
         GroupLayout jPanel2Layout = new GroupLayout(jPanel2);
         jPanel2.setLayout(jPanel2Layout);
-        // pangil spans the whole width of jPanel2. The label column below it is a separate
-        // non-resizable group, so pangil's own labels do not line up with "Bank:" or "Account No."
-        // by construction.
+        // salaryPanel spans the whole width of jPanel2. The label column below it is a separate
+        // non-resizable group, so salaryPanel's own labels do not line up with "Bank:" or
+        // "Account No." by construction.
         jPanel2Layout.setHorizontalGroup(
             jPanel2Layout.createParallelGroup(Alignment.LEADING)
-            .addComponent(pangil, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+            .addComponent(salaryPanel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
             .addGroup(jPanel2Layout.createSequentialGroup()
                 .addGroup(jPanel2Layout.createParallelGroup(Alignment.LEADING, false)
                     .addComponent(addColaLabel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
@@ -607,7 +607,7 @@ public class EmployeepayrollPanel extends BasePanel {
                             .addComponent(payLevelField, Alignment.TRAILING, 0, 129, Short.MAX_VALUE))))
                 .addContainerGap())
         );
-        // Top-to-bottom order is bank, account, the pangil block, agency fee, pay type and pay
+        // Top-to-bottom order is bank, account, the salaryPanel block, agency fee, pay type and pay
         // level. A fixed gap of 14 opens the panel under the title border.
         jPanel2Layout.setVerticalGroup(
             jPanel2Layout.createParallelGroup(Alignment.LEADING)
@@ -621,7 +621,7 @@ public class EmployeepayrollPanel extends BasePanel {
                     .addComponent(accountNoField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                     .addComponent(jLabel2, GroupLayout.PREFERRED_SIZE, 24, GroupLayout.PREFERRED_SIZE))
                 .addPreferredGap(ComponentPlacement.RELATED)
-                .addComponent(pangil, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                .addComponent(salaryPanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                 .addPreferredGap(ComponentPlacement.RELATED)
                 .addGroup(jPanel2Layout.createParallelGroup(Alignment.BASELINE)
                     .addComponent(addColaLabel, GroupLayout.PREFERRED_SIZE, 24, GroupLayout.PREFERRED_SIZE)
@@ -888,8 +888,8 @@ public class EmployeepayrollPanel extends BasePanel {
    
     public void showData(boolean choy){
         // Shows or hides the basic pay, declared salary and allowance block. Hiding it does not
-        // unbind those fields, and jPanel2 sizes pangil at its preferred size, so the payroll
+        // unbind those fields, and jPanel2 sizes salaryPanel at its preferred size, so the payroll
         // panel shrinks by that block's height when choy is false.
-        pangil.setVisible(choy);
+        salaryPanel.setVisible(choy);
     }
 }

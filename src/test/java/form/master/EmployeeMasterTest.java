@@ -161,7 +161,7 @@ public class EmployeeMasterTest {
         assertEquals(Character.valueOf('D'), e.getType());
         assertEquals(Character.valueOf('D'), e.getCategory());
         // The admin's confi (3) is below the level's (10): the salary block is hidden.
-        JComponent salaryBlock = App.field(App.field(App.field(form, "employeePanel3"), "employeepayrollPanel"), "pangil");
+        JComponent salaryBlock = App.field(App.field(App.field(form, "employeePanel3"), "employeepayrollPanel"), "salaryPanel");
         assertFalse(salaryBlock.isVisible());
 
         click(form, "editButton");
