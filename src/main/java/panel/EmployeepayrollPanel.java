@@ -886,10 +886,10 @@ public class EmployeepayrollPanel extends BasePanel {
     private void rtnFieldActionPerformed(ActionEvent evt) {
     }
    
-    public void showData(boolean choy){
+    public void showData(boolean show){
         // Shows or hides the basic pay, declared salary and allowance block. Hiding it does not
         // unbind those fields, and jPanel2 sizes salaryPanel at its preferred size, so the payroll
-        // panel shrinks by that block's height when choy is false.
-        salaryPanel.setVisible(choy);
+        // panel shrinks by that block's height when show is false.
+        salaryPanel.setVisible(show);
     }
 }
