@@ -144,10 +144,10 @@ public class AdjustmentTypeMaster extends BaseMaster {
         deleteButton.setName("deleteButton"); 
         adjustmentTypePanel.setName("adjustmentTypePanel"); 
         // The selected row becomes the panel's entity. With no selection the panel gets null.
-        Binding binding12 = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, adjustmentTypeTable, ELProperty.create("${selectedElement}"), adjustmentTypePanel, BeanProperty.create("entity"), "adjustmentTypePanelEntity");
-        binding12.setSourceNullValue(null);
-        binding12.setSourceUnreadableValue(null);
-        bindingGroup.addBinding(binding12);
+        Binding binding = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, adjustmentTypeTable, ELProperty.create("${selectedElement}"), adjustmentTypePanel, BeanProperty.create("entity"), "adjustmentTypePanelEntity");
+        binding.setSourceNullValue(null);
+        binding.setSourceUnreadableValue(null);
+        bindingGroup.addBinding(binding);
         GroupLayout layout = new GroupLayout(getContentPane());
         getContentPane().setLayout(layout);
         layout.setHorizontalGroup(

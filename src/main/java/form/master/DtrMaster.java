@@ -213,10 +213,10 @@ public class DtrMaster extends BaseMaster
         dtrPanel.setName("dtrPanel");
 
         // Selecting a row loads that Dtr into dtrPanel.
-        org.jdesktop.beansbinding.Binding binding21 =
+        org.jdesktop.beansbinding.Binding binding =
                 Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, dtrTable,
                 ELProperty.create("${selectedElement}"), dtrPanel, BeanProperty.create("entity"));
-        bindingGroup.addBinding(binding21);
+        bindingGroup.addBinding(binding);
 
         filterButton.setMnemonic('L');
         filterButton.setText("Load");

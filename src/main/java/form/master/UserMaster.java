@@ -179,8 +179,8 @@ public class UserMaster extends BaseMaster {
         userPanel.setName("userPanel"); // NOI18N
         
         // The panel always shows the User in the selected table row.
-        Binding binding21 = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, userTable, ELProperty.create("${selectedElement}"), userPanel, BeanProperty.create("entity"), "userPanelEntity");
-        bindingGroup.addBinding(binding21);
+        Binding binding = Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, userTable, ELProperty.create("${selectedElement}"), userPanel, BeanProperty.create("entity"), "userPanelEntity");
+        bindingGroup.addBinding(binding);
         
         GroupLayout layout = new GroupLayout(getContentPane());
         getContentPane().setLayout(layout);
