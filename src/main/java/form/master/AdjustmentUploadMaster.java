@@ -32,6 +32,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle;
+import javax.swing.SwingConstants;
 
 import lookup.BaseLookup;
 
@@ -149,7 +150,7 @@ public class AdjustmentUploadMaster extends BaseMaster {
                 uploadButtonActionPerformed(evt);
             }
         });
-        jLabel3.setHorizontalAlignment(11);
+        jLabel3.setHorizontalAlignment(SwingConstants.TRAILING);
         jLabel3.setText("Period:");
         jLabel3.setName("jLabel3");
         periodFIeld.setEnabled(false);

@@ -28,6 +28,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle.ComponentPlacement;
+import javax.swing.border.BevelBorder;
 
 import org.jdesktop.beansbinding.BeanProperty;
 import org.jdesktop.beansbinding.Binding;
@@ -194,7 +195,7 @@ public class EquipmentMaster extends BaseMaster {
             }
         });
 
-        imageIDField.setBorder(BorderFactory.createBevelBorder(0));
+        imageIDField.setBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED));
         imageIDField.setText("l1");
         imageIDField.setEnabled(false);
         imageIDField.setIconTextGap(2);
