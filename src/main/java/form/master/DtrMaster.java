@@ -330,15 +330,15 @@ public class DtrMaster extends BaseMaster
         if (dtrTable.getSelectedRow() != -1)
         {
             Dtr dtr = dtrList.get(dtrTable.convertRowIndexToModel(dtrTable.getSelectedRow()));
-            HistoryDialog voucherDialog = new HistoryDialog(null, dtr.getDtrID().toString(), entityManager);
-            voucherDialog.loadData();
+            HistoryDialog historyDialog = new HistoryDialog(null, dtr.getDtrID().toString(), entityManager);
+            historyDialog.loadData();
             Point p = cancelButton.getLocationOnScreen();
             // Places the dialog's right edge 180 px right of the cancel button's right edge and
             // its bottom 5 px above the button. For example, a button at (600, 500) that is 80
             // wide and a 400x300 dialog give (460, 195).
-            p.move(p.x - voucherDialog.getWidth() + cancelButton.getWidth() + 180, p.y - voucherDialog.getHeight() - 5);
-            voucherDialog.setLocation(p);
-            voucherDialog.setVisible(true);
+            p.move(p.x - historyDialog.getWidth() + cancelButton.getWidth() + 180, p.y - historyDialog.getHeight() - 5);
+            historyDialog.setLocation(p);
+            historyDialog.setVisible(true);
         }
     }
 
