@@ -479,7 +479,6 @@ public class DtrMaster extends BaseMaster
     protected Object performAdd(ActionEvent evt)
     {
         dtrTable.clearSelection();
-        BaseEntity o = null;
         baseEntityManager.getTransaction().begin();
         if (baseList != null && baseTable != null)
         {
@@ -500,7 +499,7 @@ public class DtrMaster extends BaseMaster
         // Dates start empty, so only the side the user fills in produces a record.
         dtrPanel.getOutDateField().setValue(null);
         dtrPanel.getInDateField().setValue(null);
-        return o;
+        return null;
     }
 
     /**
