@@ -72,7 +72,7 @@ public class AdjustmentUploadMaster extends BaseMaster {
     private List<Period> periodList;
     private Query periodQuery;
     private JButton uploadButton;
-    private JButton uploadButton1;
+    private JButton deleteButton;
     private BindingGroup bindingGroup;
 
     /**
@@ -106,7 +106,7 @@ public class AdjustmentUploadMaster extends BaseMaster {
         periodFIeld = new BaseLookup();
         filterField = new JTextField();
         jLabel1 = new JLabel();
-        uploadButton1 = new JButton();
+        deleteButton = new JButton();
         jScrollPane1.setName("jScrollPane1");
         branchTable.setName("branchTable");
         JTableBinding jTableBinding = SwingBindings.createJTableBinding(AutoBinding.UpdateStrategy.READ_WRITE, adjustmentList, branchTable, "branchTableElements");
@@ -165,11 +165,11 @@ public class AdjustmentUploadMaster extends BaseMaster {
         });
         jLabel1.setText("Search:");
         jLabel1.setName("jLabel1");
-        uploadButton1.setText("Delete");
-        uploadButton1.setName("uploadButton1");
-        uploadButton1.addActionListener(new ActionListener() {
+        deleteButton.setText("Delete");
+        deleteButton.setName("deleteButton");
+        deleteButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
-                uploadButton1ActionPerformed(evt);
+                deleteButtonActionPerformed(evt);
             }
         });
         GroupLayout layout = new GroupLayout(getContentPane());
@@ -189,7 +189,7 @@ public class AdjustmentUploadMaster extends BaseMaster {
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                 .addComponent(uploadButton)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                .addComponent(uploadButton1))
+                .addComponent(deleteButton))
                 .addGroup(layout.createSequentialGroup()
                 .addComponent(jLabel1)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
@@ -218,7 +218,7 @@ public class AdjustmentUploadMaster extends BaseMaster {
                 .addComponent(generateButton)
                 .addComponent(checkButton)
                 .addComponent(uploadButton)
-                .addComponent(uploadButton1))
+                .addComponent(deleteButton))
                 .addContainerGap())
         );
         bindingGroup.bind();
@@ -388,7 +388,7 @@ public class AdjustmentUploadMaster extends BaseMaster {
      * The selected view row is mapped to its model index before removal, so the right row goes
      * even when the table is filtered or sorted.
      */
-    private void uploadButton1ActionPerformed(ActionEvent evt) {
+    private void deleteButtonActionPerformed(ActionEvent evt) {
         if (branchTable.getSelectedRow() > -1) {
             adjustmentList.remove(adjustmentList.get(branchTable.convertRowIndexToModel(branchTable.getSelectedRow())));
         }
