@@ -60,7 +60,7 @@ public class AdjustmentUploadMaster extends BaseMaster {
     String employee = "IDNo not found. : ";
     String adjustmentType = "Adjustment code not found : ";
     private List<Adjustmenttemp> adjustmentList;
-    private JTable branchTable;
+    private JTable adjustmentTable;
     private JButton checkButton;
     private EntityManager entityManager;
     private JTextField filterField;
@@ -83,9 +83,9 @@ public class AdjustmentUploadMaster extends BaseMaster {
         initComponents();
 
         setBaseFilterField(filterField);
-        setBaseTable(branchTable);
+        setBaseTable(adjustmentTable);
         setBaseEntityManager(entityManager);
-        setFieldProperties(branchTable);
+        setFieldProperties(adjustmentTable);
 
         periodFIeld.setEntity(Variables.getCurrentPeriod());
     }
@@ -98,7 +98,7 @@ public class AdjustmentUploadMaster extends BaseMaster {
         periodQuery = Beans.isDesignTime() ? null : entityManager.createQuery("SELECT p FROM Period p");
         periodList = Beans.isDesignTime() ? Collections.emptyList() : periodQuery.getResultList();
         jScrollPane1 = new JScrollPane();
-        branchTable = new JTable();
+        adjustmentTable = new JTable();
         generateButton = new JButton();
         checkButton = new JButton();
         uploadButton = new JButton();
@@ -108,8 +108,8 @@ public class AdjustmentUploadMaster extends BaseMaster {
         jLabel1 = new JLabel();
         deleteButton = new JButton();
         jScrollPane1.setName("jScrollPane1");
-        branchTable.setName("branchTable");
-        JTableBinding jTableBinding = SwingBindings.createJTableBinding(AutoBinding.UpdateStrategy.READ_WRITE, adjustmentList, branchTable, "branchTableElements");
+        adjustmentTable.setName("adjustmentTable");
+        JTableBinding jTableBinding = SwingBindings.createJTableBinding(AutoBinding.UpdateStrategy.READ_WRITE, adjustmentList, adjustmentTable, "adjustmentTableElements");
         JTableBinding.ColumnBinding columnBinding = jTableBinding.addColumnBinding(ELProperty.create("${employeeCode}"));
         columnBinding.setColumnName("ID No.");
         columnBinding.setColumnClass(String.class);
@@ -128,7 +128,7 @@ public class AdjustmentUploadMaster extends BaseMaster {
         columnBinding.setEditable(false);
         bindingGroup.addBinding(jTableBinding);
         jTableBinding.bind();
-        jScrollPane1.setViewportView(branchTable);
+        jScrollPane1.setViewportView(adjustmentTable);
         generateButton.setText("Paste");
         generateButton.setName("generateButton");
         generateButton.addActionListener(new ActionListener() {
@@ -389,8 +389,8 @@ public class AdjustmentUploadMaster extends BaseMaster {
      * even when the table is filtered or sorted.
      */
     private void deleteButtonActionPerformed(ActionEvent evt) {
-        if (branchTable.getSelectedRow() > -1) {
-            adjustmentList.remove(adjustmentList.get(branchTable.convertRowIndexToModel(branchTable.getSelectedRow())));
+        if (adjustmentTable.getSelectedRow() > -1) {
+            adjustmentList.remove(adjustmentList.get(adjustmentTable.convertRowIndexToModel(adjustmentTable.getSelectedRow())));
         }
     }
 
