@@ -68,7 +68,7 @@ public class AdjustmentUploadMaster extends BaseMaster {
     private JLabel jLabel1;
     private JLabel jLabel3;
     private JScrollPane jScrollPane1;
-    private BaseLookup periodFIeld;
+    private BaseLookup periodField;
     private List<Period> periodList;
     private Query periodQuery;
     private JButton uploadButton;
@@ -87,7 +87,7 @@ public class AdjustmentUploadMaster extends BaseMaster {
         setBaseEntityManager(entityManager);
         setFieldProperties(adjustmentTable);
 
-        periodFIeld.setEntity(Variables.getCurrentPeriod());
+        periodField.setEntity(Variables.getCurrentPeriod());
     }
 
     private void initComponents() {
@@ -103,7 +103,7 @@ public class AdjustmentUploadMaster extends BaseMaster {
         checkButton = new JButton();
         uploadButton = new JButton();
         jLabel3 = new JLabel();
-        periodFIeld = new BaseLookup();
+        periodField = new BaseLookup();
         filterField = new JTextField();
         jLabel1 = new JLabel();
         deleteButton = new JButton();
@@ -153,10 +153,10 @@ public class AdjustmentUploadMaster extends BaseMaster {
         jLabel3.setHorizontalAlignment(SwingConstants.TRAILING);
         jLabel3.setText("Period:");
         jLabel3.setName("jLabel3");
-        periodFIeld.setEnabled(false);
-        periodFIeld.setFont(new Font("Calibri", 0, 13));
-        periodFIeld.setLookupType(BaseLookup.LookupType.Period);
-        periodFIeld.setName("periodFIeld");
+        periodField.setEnabled(false);
+        periodField.setFont(new Font("Calibri", 0, 13));
+        periodField.setLookupType(BaseLookup.LookupType.Period);
+        periodField.setName("periodField");
         filterField.setName("filterField");
         filterField.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
@@ -197,7 +197,7 @@ public class AdjustmentUploadMaster extends BaseMaster {
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                 .addComponent(jLabel3, GroupLayout.PREFERRED_SIZE, 80, GroupLayout.PREFERRED_SIZE)
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
-                .addComponent(periodFIeld, GroupLayout.PREFERRED_SIZE, 176, GroupLayout.PREFERRED_SIZE)))
+                .addComponent(periodField, GroupLayout.PREFERRED_SIZE, 176, GroupLayout.PREFERRED_SIZE)))
                 .addGap(0, 22, Short.MAX_VALUE)))
                 .addContainerGap())
         );
@@ -206,7 +206,7 @@ public class AdjustmentUploadMaster extends BaseMaster {
                 .addGroup(layout.createSequentialGroup()
                 .addContainerGap()
                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
-                .addComponent(periodFIeld, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                .addComponent(periodField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                 .addComponent(jLabel3)
                 .addComponent(filterField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
@@ -338,7 +338,7 @@ public class AdjustmentUploadMaster extends BaseMaster {
     private void uploadButtonActionPerformed(ActionEvent evt) {
         if (isChecked) {
             try {
-                if (this.periodFIeld.getEntity() != null) {
+                if (this.periodField.getEntity() != null) {
                     for (Adjustmenttemp ad : adjustmentList) {
                         // Each row gets its own transaction. Rows committed before a failure stay
                         // saved, and the rollback in the catch only concerns the row in progress.
