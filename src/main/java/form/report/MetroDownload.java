@@ -141,8 +141,8 @@ public class MetroDownload extends BaseReport {
     }// </editor-fold>//GEN-END:initComponents
 
     private void loadButtonActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_loadButtonActionPerformed
-        // Nothing is queried until a company is picked. The cast check further down then always
-        // passes.
+        // Nothing is queried until a company is picked. The company check further down then
+        // always passes.
         if (this.companyFilter.getEntity() != null) {
             HashMap<String, Object> Parameters = new HashMap();
             
@@ -162,7 +162,7 @@ public class MetroDownload extends BaseReport {
             sb.append("  WHERE PeriodID = ").append(Variables.getCurrentPeriod().getPeriodID());
           
 
-            if ((entity.Adjustmenttype) this.companyFilter.getEntity() != null) {
+            if (this.companyFilter.getEntity() != null) {
                 sb.append("   AND employee.Company = '").append(((entity.Adjustmenttype) this.companyFilter.getEntity()).getAdjustmentTypeCode().replaceAll("'", "''")).append("' ");
             }
             
