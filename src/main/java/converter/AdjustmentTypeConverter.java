@@ -43,7 +43,7 @@ public class AdjustmentTypeConverter extends BaseConverter {
 		DefaultComboBoxModel model = new DefaultComboBoxModel();
 		// Labels come out in hash-map order, which may differ from the put order. Each call builds
 		// a new model.
-		Object[] values = (Object[]) map.values().toArray();
+		Object[] values = map.values().toArray();
 		
 		for(int i=0; i < values.length; i++) model.addElement(values[i].toString());
 		return model;

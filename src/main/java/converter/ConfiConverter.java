@@ -34,15 +34,13 @@ public class ConfiConverter extends BaseConverter {
 	public Object convertReverse(Object arg) {
 		if (arg == null) return null;
 		// The whole label must match exactly and case-sensitively, so "officer" returns null.
-		Object recv = map.getKey(arg.toString());
-		if (recv == null) return null;
-		else return (Short) recv;
+		return map.getKey(arg.toString());
 	}
 
 	@Override
 	public ComboBoxModel getModel() {
 		DefaultComboBoxModel model = new DefaultComboBoxModel();
-		Object[] values = (Object[]) map.values().toArray();
+		Object[] values = map.values().toArray();
 		
 		for(int i=0; i < values.length; i++) model.addElement(values[i].toString());
 		return model;

@@ -39,13 +39,13 @@ public class FingerNoConverter extends BaseConverter {
 	@Override
 	public Object convertReverse(Object arg) {
 		if (arg == null) return null;
-		return (Integer) map.getKey(arg.toString());
+		return map.getKey(arg.toString());
 	}
 
 	@Override
 	public ComboBoxModel getModel() {
 		DefaultComboBoxModel model = new DefaultComboBoxModel();
-		Object[] values = (Object[]) map.values().toArray();
+		Object[] values = map.values().toArray();
 		
 		for(int i=0; i < values.length; i++) model.addElement(values[i].toString());
 		return model;

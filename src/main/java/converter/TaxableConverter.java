@@ -33,13 +33,13 @@ public class TaxableConverter extends BaseConverter {
         // The property is a primitive int, so an unknown label gives 0 rather than null.
         Object recv = map.getKey(arg.toString());
         if (recv == null) return 0;
-        else return (Integer) recv;
+        else return recv;
     }
 
     @Override
     public ComboBoxModel getModel() {
         DefaultComboBoxModel model = new DefaultComboBoxModel();
-        Object[] values = (Object[]) map.values().toArray();
+        Object[] values = map.values().toArray();
 
         for(int i=0; i < values.length; i++) model.addElement(values[i].toString());
         return model;
