@@ -562,7 +562,7 @@ public class Employee extends BaseEntity implements Serializable, Comparable {
 		hired.setTime(dateHired);
 		Calendar today = Calendar.getInstance();
 		if (today.get(Calendar.YEAR) > hired.get(Calendar.YEAR))
-			hired.set(today.get(Calendar.YEAR), 0, 1);
+			hired.set(today.get(Calendar.YEAR), Calendar.JANUARY, 1);
 		return new SimpleDateFormat("MM/dd/yyyy").format(hired.getTime());
 
 	}

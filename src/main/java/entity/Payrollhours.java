@@ -1199,13 +1199,13 @@ public class Payrollhours extends BaseEntity implements Comparable, Serializable
             // A last out only falls inside them when it is stored on that date or the next.
             Calendar c = Calendar.getInstance();
             Calendar gystart = Calendar.getInstance();
-            gystart.set(1970, 0, 1, 0, 0, 0);
+            gystart.set(1970, Calendar.JANUARY, 1, 0, 0, 0);
             gystart.set(Calendar.HOUR_OF_DAY, 22);
             Calendar gyend = Calendar.getInstance();
-            gyend.set(1970, 0, 1, 0, 0, 0);
+            gyend.set(1970, Calendar.JANUARY, 1, 0, 0, 0);
             gyend.set(Calendar.HOUR_OF_DAY, 32);
             Calendar threeAM = Calendar.getInstance();
-            threeAM.set(1970, 0, 1, 0, 0, 0);
+            threeAM.set(1970, Calendar.JANUARY, 1, 0, 0, 0);
             threeAM.set(Calendar.HOUR_OF_DAY, 27);
             // An out between 03:00 and 08:00 earns the full 5 night hours (22:00 to 03:00). The
             // time after 03:00, plus one minute, goes to night overtime.
