@@ -176,7 +176,7 @@ public class Dtr extends BaseEntity implements Serializable {
     }
 
     @Override
-    public void setCreatedID(final String updatedID) {
+    public void setCreatedID(final String createdID) {
     }
 
     @Override
@@ -185,7 +185,7 @@ public class Dtr extends BaseEntity implements Serializable {
     }
 
     @Override
-    public void setCreatedDate(final Date updatedDate) {
+    public void setCreatedDate(final Date createdDate) {
     }
 
     @Override

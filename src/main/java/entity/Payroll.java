@@ -1537,9 +1537,9 @@ public class Payroll extends BaseEntity implements Serializable
         return payrollhoursList;
     }
 
-    public void setPayrollhoursList(List<Payrollhours> payrollList)
+    public void setPayrollhoursList(List<Payrollhours> payrollhoursList)
     {
-        this.payrollhoursList = payrollList;
+        this.payrollhoursList = payrollhoursList;
     }
 
     public List<Adjustment> getAdjustmentList()
