@@ -1317,32 +1317,32 @@ public class Payrollhours extends BaseEntity implements Comparable, Serializable
 
     // Maps a late/undertime amount onto its fixed deduction step
     private Double computeLate(Double tempLate) {
-        Double lit = 0.0;
+        Double lateHours = 0.0;
         if (tempLate >= 1 && tempLate <= 15) {
-            lit = .5;
+            lateHours = .5;
         } else if (tempLate > 15 && tempLate <= 30) {
-            lit = 1.0;
+            lateHours = 1.0;
         } else if (tempLate > 30 && tempLate <= 45) {
-            lit = 1.5;
+            lateHours = 1.5;
         } else if (tempLate > 45 && tempLate <= 60) {
-            lit = 2.0;
+            lateHours = 2.0;
         } else if (tempLate > 60 && tempLate <= 75) {
-            lit = 2.5;
+            lateHours = 2.5;
         } else if (tempLate > 75 && tempLate <= 90) {
-            lit = 3.0;
+            lateHours = 3.0;
         } else if (tempLate > 90 && tempLate <= 105) {
-            lit = 3.3333333333333335;
+            lateHours = 3.3333333333333335;
         } else if (tempLate > 105 && tempLate <= 120) {
-            lit = 3.8333333333333335;
+            lateHours = 3.8333333333333335;
         } else if (tempLate > 120 && tempLate <= 135) {
-            lit = 4.333333333333333;
+            lateHours = 4.333333333333333;
         } else if (tempLate > 135 && tempLate <= 150) {
-            lit = 4.833333333333333;
+            lateHours = 4.833333333333333;
         } else if (tempLate > 150 && tempLate <= 165) {
-            lit = 5.333333333333333;
+            lateHours = 5.333333333333333;
         } else {
-            lit = tempLate / 60;
+            lateHours = tempLate / 60;
         }
-        return lit;
+        return lateHours;
     }
 }
