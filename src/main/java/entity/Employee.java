@@ -1936,8 +1936,7 @@ public class Employee extends BaseEntity implements Serializable, Comparable {
 	public static int getDiffYears(Date first) {
 		Calendar firstCalendar = getCalendar(first);
 		Calendar today = getCalendar(new Date());
-		int diff = today.get(Calendar.YEAR) - firstCalendar.get(Calendar.YEAR);
-		return diff;
+		return today.get(Calendar.YEAR) - firstCalendar.get(Calendar.YEAR);
 	}
 
 	public static Calendar getCalendar(Date date) {

@@ -2598,8 +2598,7 @@ public class Payroll extends BaseEntity implements Serializable
      */
     public double getAllowanceDaysDirect()
     {
-        double tempDays = regularWork / 8 + legalWork / 8 + (specialWork / 8 + specialRestWork / 8);
-        return tempDays;
+        return regularWork / 8 + legalWork / 8 + (specialWork / 8 + specialRestWork / 8);
     }
 
     /**
@@ -2607,8 +2606,7 @@ public class Payroll extends BaseEntity implements Serializable
      */
     public double getAllowanceDaysAgency()
     {
-        double tempDays = regularWork / 8;
-        return tempDays;
+        return regularWork / 8;
     }
 
     /**

@@ -259,8 +259,7 @@ public class Policy extends BaseEntity implements Serializable {
      */
     public ImageIcon getImageIcon() {
         if (documentFile != null) {
-            ImageIcon img = new ImageIcon(documentFile);
-            return img;
+            return new ImageIcon(documentFile);
         }
         return null;
     }

@@ -341,8 +341,7 @@ public class Shift extends BaseEntity implements Serializable {
             // This is not made absolute. An in2 earlier than out1 gives a negative break, for
             // example 13:00 to 12:00 gives -1.0. Example: 12:00 to 12:30 gives 0.5. Seconds are
             // dropped as in recomputeHours.
-            double temp = (in2.getTime() - out1.getTime()) / 1000 / 60 / 60.0;
-            setBreakTime(temp);
+            setBreakTime((in2.getTime() - out1.getTime()) / 1000 / 60 / 60.0);
         } else
             setBreakTime(0D);
     }
