@@ -1192,12 +1192,9 @@ public class Payrollhours extends BaseEntity implements Comparable, Serializable
         if (shiftCode != null && lastOut != null) {
             Double tempNight = 0.0;
             Double tempNightOt = 0.0;
-            java.util.Date tmpgyIN = null;
-            Date nightOut = null;
             // The night windows are built on 1 January 1970 local time. Hours past 23 roll into
             // the next day: 22 gives 22:00, 27 gives 03:00 next day, and 32 gives 08:00 next day.
             // A last out only falls inside them when it is stored on that date or the next.
-            Calendar c = Calendar.getInstance();
             Calendar gystart = Calendar.getInstance();
             gystart.set(1970, Calendar.JANUARY, 1, 0, 0, 0);
             gystart.set(Calendar.HOUR_OF_DAY, 22);
