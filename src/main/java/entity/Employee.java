@@ -1311,11 +1311,11 @@ public class Employee extends BaseEntity implements Serializable, Comparable {
 	}
 
 	// This uses the same arithmetic as getLengthOfService but truncates to an int: 10000 days
-	// gives 10000 / 365.25 ≈ 27.38, so 27. The cast to double happens after the long division, so
-	// partial days never count. Returns null when there is no birthDate.
+	// gives 10000 / 365.25 ≈ 27.38, so 27. The long division into days comes first, so partial
+	// days never count. Returns null when there is no birthDate.
 	public Integer computeAge() {
 		if (birthDate != null) {
-			Double diff = ((double) ((new Date().getTime() - birthDate
+			Double diff = (((new Date().getTime() - birthDate
 					.getTime()) / 1000 / 60 / 60 / 24) / 365.25);
 			return diff.intValue();
 		}
