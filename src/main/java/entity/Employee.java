@@ -451,7 +451,7 @@ public class Employee extends BaseEntity implements Serializable, Comparable {
 		create();
 		status = 'A';
 		payrollList = new ArrayList<Payroll>();
-		payLevel = 00d;
+		payLevel = 0d;
 		effectivityDate = new Date();
 		movementType = 'N';
 	}
